@@ -24,7 +24,7 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
-import talvalix.BQJAA000.models.F24Interm;
+import talvalix.BQJBQ120.strutture.F24Interm;
 import talvalix.BQJAA000.models.GUIParms;
 import talvalix.BQJAA000.utility.GUIConfig;
 import talvalix.BQJAA000.utility.ListaPDF;

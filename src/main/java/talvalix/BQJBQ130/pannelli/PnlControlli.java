@@ -965,7 +965,7 @@ public class PnlControlli extends JPanel
         
     			// Visualizza l'esito del controllo
     			DlgEsito H = new DlgEsito(OWNER, System.getProperty("PATH_TEMP")+"Esito.wri", NomeFile, CtrlFile.getEsito())	;	
-    			H.setVisible(false);
+    			H.setVisible(true);
     			H = null;
             }
         }

@@ -8,6 +8,7 @@ import java.awt.ComponentOrientation;
 import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;

@@ -77,10 +77,11 @@ public class MakeDgn {
 					// A new payment resets section and row, so its first error prints the section
 					// header again.
 					if (oldPagam!=errore.getProgPagam()) {
-						oldSezione="";
+						oldSezione=null;
 						oldRiga=0;
+						oldPagam=errore.getProgPagam();
 					}
-					if (oldSezione!=errore.getCodSezione()) {
+					if (!errore.getCodSezione().equals(oldSezione)) {
 						write(os,errore.toPrinterString(true,true));
 						oldSezione=errore.getCodSezione();
 						oldRiga=errore.getProgRiga();

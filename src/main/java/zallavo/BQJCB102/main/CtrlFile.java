@@ -262,7 +262,7 @@ public class CtrlFile
 						if(isAutentica()){
 								if(!F24.isFileAgenzia())
 								    makeAutentica(F24, outFileAT);
-								else
+								else if(!inFile.equalsIgnoreCase(outFileAT))
 								    copiaFile(inFile, outFileAT);
 							}
 						}
