@@ -712,7 +712,7 @@ public class FlussoF24 {
 				if(!newNomeModello.equals(oldNomeModello)) {
 					bloccoAppend = bloccoAppend + "\n$file \""+newNomeModello+"\"\n";
 					oldNomeModello = newNomeModello;	
-					bloccoAppend = bloccoAppend + "readpdf \n";
+					bloccoAppend = bloccoAppend + (bloccoAppend.indexOf("readpdf") < 0 ? "readpdf \n" : "appendpdf \n");
 				} else 
 					bloccoAppend = bloccoAppend + "appendpdf \n";
 			}

@@ -556,7 +556,7 @@ public class PnlCtrlCBI extends JPanel {
 		// Builds the report from the error file before DlgEsito shows it.
 		MakeDgn.main(new String[]{NomeFileErrori});
 		OWNER.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-		DlgEsito H = new DlgEsito(OWNER,NomeFileReport,nomeF24Auth,CtrlFile.getEsito());
+		DlgEsito H = new DlgEsito(OWNER,NomeFileReport,nomeF24Auth,CTRL.getMaxRc(listaSegnalazioni) <= 4 ? CtrlFile.esitoOK : CtrlFile.esitoNOK);
 		H.setVisible(true);
 		H = null;
 		OWNER.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

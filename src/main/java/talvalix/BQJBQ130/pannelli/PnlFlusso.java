@@ -1641,6 +1641,10 @@ public class PnlFlusso extends JPanel {
 					public void mouseClicked(java.awt.event.MouseEvent evt) {
 						if (evt.getClickCount()==2) grdChanged(ivjgrdFileDisp);
 					}
+					// On Linux and macOS the popup trigger comes with the press.
+					public void mousePressed(java.awt.event.MouseEvent evt) {
+						mouseReleased(evt);
+					}
 					public void mouseReleased(java.awt.event.MouseEvent evt) {
 						if (evt.isPopupTrigger()) {
 							// The row under the pointer is stored for the popup action, and is -1

@@ -69,7 +69,7 @@ public class StrErroreF24 {
 		String msg = (tipo == 'E' ? "ERRORE" : tipo == 'W' ? "ATTENZIONE" : "INFO") + " (" + rc + ")"
 				+ (campo.length() > 0 ? " " + campo : "") + ": " + testo;
 		while (msg.length() > 0) {
-			int n = Math.min(74, msg.length());
+			int n = Math.min(73, msg.length());
 			sb.append(riga("*     " + msg.substring(0, n)));
 			msg = msg.substring(n);
 		}
