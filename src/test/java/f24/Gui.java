@@ -1,0 +1,133 @@
+package f24;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import talvalix.BQJBQ130.pannelli.FrmMain;
+
+/** Guida il programma come un utente: cerca finestre e componenti visibili, preme bottoni e menu. */
+public class Gui {
+
+	/** Avvia il programma dal suo main e chiude lo splash. */
+	public static FrmMain avvia() throws Exception {
+		new Thread(() -> FrmMain.main(new String[0])).start();
+		FrmMain f = (FrmMain) attendi(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof FrmMain && w.isShowing())
+					return w;
+			return null;
+		});
+		premi(dialogo(""), "OK");
+		return f;
+	}
+
+	public interface Condizione {
+		Object trova() throws Exception;
+	}
+
+	public static Object attendi(Condizione c) throws Exception {
+		long fine = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < fine) {
+			Object[] r = new Object[1];
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					r[0] = c.trova();
+				} catch (Exception e) {
+					r[0] = null;
+				}
+			});
+			if (r[0] != null && !Boolean.FALSE.equals(r[0]))
+				return r[0];
+			Thread.sleep(100);
+		}
+		throw new AssertionError("attesa scaduta");
+	}
+
+	/** Il dialogo visibile il cui titolo contiene il testo. */
+	public static JDialog dialogo(String titolo) throws Exception {
+		return (JDialog) attendi(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).contains(titolo))
+					return w;
+			return null;
+		});
+	}
+
+	/** Tutti i componenti di una classe dentro il contenitore. */
+	public static <T> List<T> tutti(Container c, Class<T> tipo) {
+		List<T> l = new ArrayList<T>();
+		for (Component x : c.getComponents()) {
+			if (tipo.isInstance(x))
+				l.add(tipo.cast(x));
+			if (x instanceof Container)
+				l.addAll(tutti((Container) x, tipo));
+		}
+		if (c instanceof javax.swing.JMenu)
+			for (Component x : ((javax.swing.JMenu) c).getMenuComponents())
+				if (tipo.isInstance(x))
+					l.add(tipo.cast(x));
+		return l;
+	}
+
+	/** Preme il bottone abilitato con quel testo, senza attendere quello che apre. */
+	public static void premi(Container c, String testo) throws Exception {
+		AbstractButton b = (AbstractButton) attendi(() -> {
+			for (AbstractButton x : tutti(c, AbstractButton.class))
+				if (testo.equals(x.getText()) && x.isEnabled() && x.isShowing())
+					return x;
+			return null;
+		});
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Il componente con quel nome. */
+	public static <T extends Component> T campo(Container c, Class<T> tipo, String nome) throws Exception {
+		return tipo.cast(attendi(() -> {
+			for (T x : tutti(c, tipo))
+				if (nome.equals(x.getName()) && x.isShowing())
+					return x;
+			return null;
+		}));
+	}
+
+	/** Scrive nel campo di testo con quel nome, come se lo digitasse l'utente. */
+	public static void scrivi(Container c, String nome, String testo) throws Exception {
+		JTextComponent t = campo(c, JTextComponent.class, nome);
+		SwingUtilities.invokeAndWait(() -> t.setText(testo));
+	}
+
+	/** Sceglie nella combo con quel nome la voce che comincia con il testo. */
+	public static void scegli(Container c, String nome, String testo) throws Exception {
+		javax.swing.JComboBox b = campo(c, javax.swing.JComboBox.class, nome);
+		attendi(() -> {
+			for (int i = 0; i < b.getItemCount(); i++)
+				if (String.valueOf(b.getItemAt(i)).startsWith(testo)) {
+					b.setSelectedIndex(i);
+					return true;
+				}
+			return null;
+		});
+	}
+
+	/** Scrive nel campo di testo n-esimo del contenitore. */
+	public static void scrivi(Container c, int n, String testo) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTextComponent t = tutti(c, JTextComponent.class).get(n);
+			t.setText(testo);
+		});
+	}
+
+	/** Un'azione del menu del programma, come la manda la voce di menu. */
+	public static void menu(FrmMain f, String comando) {
+		SwingUtilities.invokeLater(() -> f.AzioniMenu(new ActionEvent(f, ActionEvent.ACTION_PERFORMED, comando)));
+	}
+}
