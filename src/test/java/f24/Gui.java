@@ -126,6 +126,36 @@ public class Gui {
 		});
 	}
 
+	/** Un clic del mouse sulla cella della griglia. */
+	public static void clicCella(javax.swing.JTable t, int riga, int col) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			t.changeSelection(riga, col, false, false);
+			java.awt.Rectangle r = t.getCellRect(riga, col, true);
+			for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+				t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Il testo di tutte le etichette e aree di testo del contenitore. */
+	public static String testo(Container c) {
+		StringBuffer sb = new StringBuffer();
+		for (javax.swing.JLabel l : tutti(c, javax.swing.JLabel.class))
+			sb.append(l.getText()).append('\n');
+		for (JTextComponent t : tutti(c, JTextComponent.class))
+			sb.append(t.getText()).append('\n');
+		return sb.toString();
+	}
+
+	/** La riga della griglia con quel testo nella colonna. */
+	public static int riga(javax.swing.JTable t, int col, String testo) throws Exception {
+		return (Integer) attendi(() -> {
+			for (int r = 0; r < t.getRowCount(); r++)
+				if (String.valueOf(t.getValueAt(r, col)).contains(testo))
+					return r;
+			return null;
+		});
+	}
+
 	/** Un'azione del menu del programma, come la manda la voce di menu. */
 	public static void menu(FrmMain f, String comando) {
 		SwingUtilities.invokeLater(() -> f.AzioniMenu(new ActionEvent(f, ActionEvent.ACTION_PERFORMED, comando)));
