@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +20,10 @@ public class Gui {
 
 	/** Avvia il programma dal suo main e chiude lo splash. */
 	public static FrmMain avvia() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
 		new Thread(() -> FrmMain.main(new String[0])).start();
 		FrmMain f = (FrmMain) attendi(() -> {
 			for (Window w : Window.getWindows())
@@ -153,6 +158,21 @@ public class Gui {
 				if (String.valueOf(t.getValueAt(r, col)).contains(testo))
 					return r;
 			return null;
+		});
+	}
+
+	/** Sceglie il file nel selettore di file aperto, come se l'utente confermasse. */
+	public static void scegliFile(File dir, String nome) throws Exception {
+		java.awt.FileDialog fd = (java.awt.FileDialog) attendi(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof java.awt.FileDialog && w.isShowing())
+					return w;
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> {
+			fd.setDirectory(dir.getPath() + File.separator);
+			fd.setFile(nome);
+			fd.setVisible(false);
 		});
 	}
 
