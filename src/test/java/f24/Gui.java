@@ -54,7 +54,11 @@ public class Gui {
 				return r[0];
 			Thread.sleep(100);
 		}
-		throw new AssertionError("attesa scaduta");
+		StringBuffer aperte = new StringBuffer();
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				aperte.append(((JDialog) w).getTitle()).append(": ").append(testo(w)).append('\n');
+		throw new AssertionError("attesa scaduta; dialoghi aperti:\n" + aperte);
 	}
 
 	/** Il dialogo visibile il cui titolo contiene il testo. */
@@ -133,8 +137,8 @@ public class Gui {
 
 	/** Un clic del mouse sulla cella della griglia. */
 	public static void clicCella(javax.swing.JTable t, int riga, int col) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			t.changeSelection(riga, col, false, false);
+		SwingUtilities.invokeAndWait(() -> t.changeSelection(riga, col, false, false));
+		SwingUtilities.invokeLater(() -> {
 			java.awt.Rectangle r = t.getCellRect(riga, col, true);
 			for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
 				t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));

@@ -33,6 +33,7 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import com.etymon.pj.exception.PjScriptException;
 
 public class PjScript {
+	private static final Map<Standard14Fonts.FontName, PDType1Font> FONTS = new HashMap<Standard14Fonts.FontName, PDType1Font>();
 
 	public static void script(String name, BufferedReader script, String[] args) throws PjScriptException {
 		run(null, script);
@@ -133,7 +134,7 @@ public class PjScript {
 		for (Standard14Fonts.FontName f : Standard14Fonts.FontName.values())
 			if (f.getName().equals(var.get("font")))
 				fontName = f;
-		PDType1Font font = new PDType1Font(fontName);
+		PDType1Font font = FONTS.computeIfAbsent(fontName, PDType1Font::new);
 		StringBuilder text = new StringBuilder();
 		for (char c : var.getOrDefault("text", "").toCharArray())
 			text.append(hasGlyph(font, c) ? c : '?');
