@@ -59,4 +59,87 @@ public class RegistriTest {
 		assertEquals("ROMA", riletto.Intermediari.getContenutoCampo("RSSMRA80A01H501U", "INTERM_COM_RESID"));
 		assertTrue(new File(dir, "F24Prog/Resources/Intermediari.DB").exists());
 	}
+
+	static void anagraficaPF(java.awt.Container c, String cf, String cognome, String nome) throws Exception {
+		Gui.scrivi(c, "txtCodFiscPF", cf);
+		Gui.scrivi(c, "txtCognome", cognome);
+		Gui.scrivi(c, "txtNome", nome);
+		Gui.premi(c, "M");
+		Gui.scrivi(c, "txtDataNasc", "15081975");
+		Gui.scegli(c, "cboProvNasc", "Milano");
+		Gui.scrivi(c, "txtComNasc", "MILANO");
+		Gui.scegli(c, "cboProvResid", "Milano");
+		Gui.scegli(c, "cboComResid", "MONZA");
+		Gui.scrivi(c, "txtIndirResid", "VIA DANTE 2");
+		Gui.scrivi(c, "txtCapResid", "20900");
+		Gui.scrivi(c, "txtTelefono", "039123456");
+	}
+
+	@Test
+	public void anagraficaVersanti() throws Exception {
+		File dir = Ambiente.crea();
+		FrmMain f = Gui.avvia();
+		Gui.menu(f, "Anagrafica Versanti");
+		JTree albero = (JTree) Gui.attendi(() -> Gui.tutti(f.getContentPane(), JTree.class).stream().filter(JTree::isShowing).findFirst().orElse(null));
+		seleziona(albero, "<NUOVO VERS");
+		Gui.premi(f.getContentPane(), "Inserisci");
+		Gui.scrivi(f.getContentPane(), "txtCfContribuente", "RSSMRA80A01H501U");
+		javax.swing.JComboBox carica = Gui.tutti(f.getContentPane(), javax.swing.JComboBox.class).get(0);
+		SwingUtilities.invokeAndWait(() -> carica.setSelectedIndex(1));
+		talvalix.BQJBQ130.pannelli.PnlAnagPF pf = (talvalix.BQJBQ130.pannelli.PnlAnagPF) Gui.attendi(() ->
+			Gui.tutti(f.getContentPane(), talvalix.BQJBQ130.pannelli.PnlAnagPF.class).stream().filter(p -> p.isShowing()).findFirst().orElse(null));
+		anagraficaPF(pf, "VRDGPP75M15F205F", "VERDI", "GIUSEPPE");
+		Gui.premi(pf, "Salva");
+		Gui.attendi(() -> f.DATI.AnagXCBI.getRelazione("RSSMRA80A01H501U", "2") != null);
+		Gui.premi(f.getContentPane(), "Salva");
+		Gui.attendi(() -> !f.DATI.AnagXCBI.isAnyChange());
+
+		zallavo.BQJCB102.strutture.DatiAnagrafici riletto = new zallavo.BQJCB102.strutture.DatiAnagrafici(new File(dir, "F24Prog/Resources/Versanti.DB").getPath());
+		assertEquals("VERDI", ((zallavo.BQJCB102.strutture.AnagPF) riletto.getAnagraficaVersante("RSSMRA80A01H501U", "2")).getCognome());
+		javax.swing.tree.TreeModel m = riletto.getModello();
+		assertEquals(2, m.getChildCount(m.getRoot()));
+		assertEquals(2, m.getChildCount(m.getChild(m.getRoot(), 0)));
+
+		seleziona(albero, "RSSMRA80A01H501U");
+		Gui.premi(f.getContentPane(), "Elimina");
+		Gui.attendi(() -> f.DATI.AnagXCBI.getRelazione("RSSMRA80A01H501U", "2") == null);
+	}
+
+	static void conto(JDialog d, String cf, String cin) throws Exception {
+		Gui.scrivi(d, "txtCF", cf);
+		Gui.scrivi(d, "txtABI", "05428");
+		Gui.scrivi(d, "txtCAB", "11101");
+		Gui.scrivi(d, "txtCONTO", "000000123456");
+		Gui.scrivi(d, "txtCIN", cin);
+		Gui.premi(d, "OK");
+	}
+
+	@Test
+	public void archivioConti() throws Exception {
+		File dir = Ambiente.crea();
+		File res = new File(dir, "F24Prog/Resources");
+		FrmMain f = Gui.avvia();
+		Gui.menu(f, "Archivio Conti");
+		JDialog d = Gui.dialogo("COORDINATE BANCARIE");
+		conto(d, "RSSMRA80A01H501U", "A");
+		JDialog errore = Gui.dialogo("Controlli Formali");
+		assertTrue(Gui.testo(errore), Gui.testo(errore).contains("CIN"));
+		Gui.premi(errore, "Chiudi");
+		conto(d, "RSSMRA80A01H501U", "X");
+		conto(d, "12345678903", "X");
+		Gui.attendi(() -> f.DATI.ListaConti.getCoordinateBancarie("12345678903     ").length() == 23);
+		Gui.premi(d, "Salva Archivio");
+		Gui.scegliFile(res, "CLIENTICC.DB");
+		Gui.attendi(() -> new File(res, "CLIENTICC.DB").length() == 2 * 41);
+		Gui.premi(d, "Chiudi");
+		Gui.attendi(() -> FlussiTest.voce(f, "Scarica Archivio Conti").isVisible());
+
+		Gui.menu(f, "Scarica Archivio Conti");
+		Gui.attendi(() -> f.DATI.ListaConti.getStato() == 0);
+		Gui.menu(f, "Archivio Conti");
+		d = Gui.dialogo("COORDINATE BANCARIE");
+		Gui.premi(d, "Carica Archivio");
+		Gui.scegliFile(res, "CLIENTICC.DB");
+		Gui.attendi(() -> f.DATI.ListaConti.getCoordinateBancarie("RSSMRA80A01H501U").equals("0542811101000000123456X"));
+	}
 }
