@@ -31,7 +31,7 @@ public class Gui {
 					return w;
 			return null;
 		});
-		premi(dialogo(""), "OK");
+		chiudi(dialogo(""), "OK");
 		return f;
 	}
 
@@ -125,6 +125,12 @@ public class Gui {
 				}
 			return null;
 		});
+	}
+
+	/** Preme il bottone del dialogo e attende che si chiuda. */
+	public static void chiudi(JDialog d, String testo) throws Exception {
+		premi(d, testo);
+		attendi(() -> !d.isShowing());
 	}
 
 	/** Scrive nel campo di testo n-esimo del contenitore. */
