@@ -144,7 +144,7 @@ public class FlussiTest {
 
 	static javax.swing.JMenuItem voce(FrmMain f, String testo) {
 		for (javax.swing.JMenuItem m : Gui.tutti(f.getJMenuBar(), javax.swing.JMenuItem.class))
-			if (testo.equals(m.getText()))
+			if (testo.equals(m.getText()) && !(m instanceof javax.swing.JMenu))
 				return m;
 		return null;
 	}

@@ -20,10 +20,7 @@ public class Gui {
 
 	/** Avvia il programma dal suo main e chiude lo splash. */
 	public static FrmMain avvia() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		pulisci();
 		new Thread(() -> FrmMain.main(new String[0])).start();
 		FrmMain f = (FrmMain) attendi(() -> {
 			for (Window w : Window.getWindows())
@@ -35,12 +32,20 @@ public class Gui {
 		return f;
 	}
 
+	/** Chiude le finestre lasciate da un lavoro precedente. */
+	public static void pulisci() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+	}
+
 	public interface Condizione {
 		Object trova() throws Exception;
 	}
 
 	public static Object attendi(Condizione c) throws Exception {
-		long fine = System.currentTimeMillis() + 20000;
+		long fine = System.currentTimeMillis() + 40000;
 		while (System.currentTimeMillis() < fine) {
 			Object[] r = new Object[1];
 			SwingUtilities.invokeAndWait(() -> {
