@@ -30,6 +30,7 @@ public class TabelleTest {
 			r.close();
 		}
 		assertEquals("Roma", ListaProvincie.getProv("RM").getDescrizione());
+		assertNull(ListaProvincie.getProv("PA"));
 		assertEquals("ROMA", ListaComuni.getComune("H501").getDescrizione());
 		assertNotNull(ListaTributiErario.getTributo("4001"));
 		assertNotNull(ListaTributiEntiLocali.getTributo("3912"));
