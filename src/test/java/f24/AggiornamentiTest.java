@@ -39,6 +39,45 @@ public class AggiornamentiTest {
 		}
 	}
 
+	/**
+	 * Un proxy HTTP per URL ftp:// su questa macchina: chiede l'autenticazione, poi scarica il file
+	 * dal server FTP sostitutivo e lo restituisce. Conta le richieste servite.
+	 */
+	static int[] proxy(java.net.ServerSocket ss) {
+		int[] serviti = {0};
+		new Thread(() -> {
+			while (!ss.isClosed()) {
+				try (Socket s = ss.accept()) {
+					java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+					String richiesta = in.readLine(), riga, auth = null;
+					while ((riga = in.readLine()) != null && riga.length() > 0)
+						if (riga.toLowerCase().startsWith("proxy-authorization:"))
+							auth = riga.substring(riga.indexOf(':') + 1).trim();
+					java.io.OutputStream out = s.getOutputStream();
+					String attesa = "Basic " + java.util.Base64.getEncoder().encodeToString("utente:segreta".getBytes());
+					if (!attesa.equals(auth)) {
+						out.write("HTTP/1.0 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"f24\"\r\nContent-Length: 0\r\n\r\n".getBytes());
+						continue;
+					}
+					String percorso = new java.net.URL(richiesta.split(" ")[1]).getPath();
+					org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+					ftp.connect("127.0.0.1", 21);
+					ftp.login("anonymous", "proxy");
+					ftp.enterLocalPassiveMode();
+					ftp.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+					java.io.ByteArrayOutputStream dati = new java.io.ByteArrayOutputStream();
+					boolean ok = ftp.retrieveFile(percorso, dati);
+					ftp.disconnect();
+					out.write(((ok ? "HTTP/1.0 200 OK" : "HTTP/1.0 404 Not Found") + "\r\nContent-Length: " + dati.size() + "\r\n\r\n").getBytes());
+					out.write(dati.toByteArray());
+					serviti[0]++;
+				} catch (Exception e) {
+				}
+			}
+		}).start();
+		return serviti;
+	}
+
 	static String console(JDialog d) {
 		return Gui.tutti(d, JTextArea.class).get(0).getText();
 	}
@@ -106,5 +145,29 @@ public class AggiornamentiTest {
 		java.net.PasswordAuthentication pa = java.net.Authenticator.requestPasswordAuthentication("proxy.example", null, 3128, "ftp", "", "basic");
 		assertEquals("utente", pa.getUserName());
 		assertEquals("segreta", new String(pa.getPassword()));
+
+		Process p = server();
+		try (java.net.ServerSocket ss = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress())) {
+			int[] serviti = proxy(ss);
+			SwingUtilities.invokeLater(() -> FlussiTest.voce(f, "Impostazioni").doClick());
+			JDialog d2 = Gui.dialogo("Accesso ad Internet");
+			List<JTextComponent> campi2 = Gui.tutti(d2, JTextComponent.class);
+			SwingUtilities.invokeAndWait(() -> {
+				campi2.get(1).setText("segreta");
+				campi2.get(2).setText("127.0.0.1");
+				campi2.get(3).setText(String.valueOf(ss.getLocalPort()));
+			});
+			Gui.premi(d2, "Salva");
+			Gui.chiudi(Gui.dialogo("Salva impostazioni"), "OK");
+			SwingUtilities.invokeLater(() -> FlussiTest.voce(f, "RICERCA").doClick());
+			JDialog ricerca = Gui.dialogo("Ricerca ed Installazione Aggiornamenti");
+			Gui.attendi(() -> console(ricerca).contains("completato!"));
+			assertTrue(serviti[0] > 0);
+		} finally {
+			if (p != null) {
+				p.destroy();
+				p.waitFor();
+			}
+		}
 	}
 }
