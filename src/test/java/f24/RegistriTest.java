@@ -53,9 +53,45 @@ public class RegistriTest {
 		Gui.premi(f.getContentPane(), "Predefinito");
 		Gui.attendi(() -> f.DATI.Intermediari.getSelezionato().equals("RSSMRA80A01H501U"));
 
+		seleziona(albero, "RSSMRA80A01H501U");
+		Gui.premi(f.getContentPane(), "Modifica");
+		Gui.scrivi(f.getContentPane(), "txtCognome", "");
+		Gui.premi(f.getContentPane(), "Salva");
+		JDialog errore = (JDialog) Gui.attendi(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+				.filter(w -> w instanceof talvalix.BQJAA000.utility.MessageBox && w.isShowing()).findFirst().orElse(null));
+		assertTrue(Gui.testo(errore), Gui.testo(errore).toLowerCase().contains("cognome"));
+		Gui.chiudi(errore, Gui.tutti(errore, javax.swing.JButton.class).get(0).getText());
+		Gui.scrivi(f.getContentPane(), "txtCognome", "ROSSINI");
+		Gui.premi(f.getContentPane(), "Salva");
+		Gui.attendi(() -> f.DATI.Intermediari.getContenutoCampo("RSSMRA80A01H501U", "INTERM_COGN").equals("ROSSINI"));
+
+		seleziona(albero, "<NUOVO");
+		SwingUtilities.invokeAndWait(() -> albero.setSelectionRow(albero.getRowCount() - 1));
+		Gui.premi(f.getContentPane(), "Inserisci");
+		Gui.scrivi(f.getContentPane(), "txtCodFiscPNF", "12345678903");
+		Gui.scrivi(f.getContentPane(), "txtDenom", "STUDIO ESEMPIO SRL");
+		Gui.scegli(f.getContentPane(), "cboProvSede", "Torino");
+		Gui.scegli(f.getContentPane(), "cboComSede", "TORINO");
+		Gui.scrivi(f.getContentPane(), "txtIndirSede", "VIA PO 10");
+		Gui.scrivi(f.getContentPane(), "txtCapSede", "10123");
+		Gui.scegli(f.getContentPane(), "cboProvDomFisc", "Torino");
+		Gui.scegli(f.getContentPane(), "cboComDomFisc", "TORINO");
+		Gui.scrivi(f.getContentPane(), "txtIndirDomFisc", "VIA PO 10");
+		Gui.scrivi(f.getContentPane(), "txtCapDomFisc", "10123");
+		Gui.scrivi(f.getContentPane(), "txtTelefono", "011123456");
+		Gui.premi(f.getContentPane(), "Salva");
+		Gui.attendi(() -> f.DATI.Intermediari.getNumCF() == 2);
+		seleziona(albero, "12345678903");
+		Gui.premi(f.getContentPane(), "Elimina");
+		JDialog conferma = (JDialog) Gui.attendi(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+				.filter(w -> w instanceof talvalix.BQJAA000.utility.MessageBox && w.isShowing()).findFirst().orElse(null));
+		Gui.chiudi(conferma, "Si");
+		Gui.attendi(() -> f.DATI.Intermediari.getNumCF() == 1);
+
 		ModelloDati riletto = new ModelloDati(f);
 		assertEquals("RSSMRA80A01H501U", riletto.Intermediari.getSelezionato());
-		assertEquals("ROSSI", riletto.Intermediari.getContenutoCampo("RSSMRA80A01H501U", "INTERM_COGN"));
+		assertEquals("ROSSINI", riletto.Intermediari.getContenutoCampo("RSSMRA80A01H501U", "INTERM_COGN"));
+		assertEquals(1, riletto.Intermediari.getNumCF());
 		assertEquals("ROMA", riletto.Intermediari.getContenutoCampo("RSSMRA80A01H501U", "INTERM_COM_RESID"));
 		assertTrue(new File(dir, "F24Prog/Resources/Intermediari.DB").exists());
 	}
