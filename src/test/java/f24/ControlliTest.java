@@ -49,6 +49,22 @@ public class ControlliTest {
 	}
 
 	@Test
+	public void controllaTutti() throws Exception {
+		File dir = Ambiente.crea();
+		File rossi = Ambiente.esempio(dir, "F24/ROSSI.F24", "F24/");
+		File verdi = Ambiente.esempio(dir, "F24/VERDI.F24", "F24/");
+		FrmMain f = Gui.avvia();
+		Gui.menu(f, "Controllo F24 di altre S.H.");
+		JTable g = (JTable) Gui.attendi(() -> Gui.tutti(f.getContentPane(), JTable.class).stream().filter(t -> t.isShowing() && t.getRowCount() == 2).findFirst().orElse(null));
+		Gui.premi(f.getContentPane(), "Controlla Tutti");
+		JDialog avviso = Gui.dialogo("Controllo Automatico");
+		Gui.chiudi(avviso, "OK");
+		assertTrue(CheckAuth.isAutenticato(rossi.getPath()));
+		assertFalse(CheckAuth.isAutenticato(verdi.getPath()));
+		Gui.attendi(() -> g.getRowCount() == 1 && String.valueOf(g.getValueAt(0, 2)).contains("VERDI"));
+	}
+
+	@Test
 	public void controlloDaRigaDiComando() throws Exception {
 		File dir = Ambiente.crea();
 		File rossi = Ambiente.esempio(dir, "F24/ROSSI.F24", "F24/");
