@@ -1,5 +1,7 @@
 package zallavo.BQJCB102.strutture;
 
+import zallavo.BQJCB102.generale.MakeDgn;
+
 /**
  * Un diagnostico del controllo F24: tipo ('E' errore, 'W' avvertimento, 'I' informazione),
  * codice di ritorno (oltre 4 e' bloccante), pagamento (0 per il file), sezione, riga, campo e testo.
@@ -45,12 +47,12 @@ public class StrErroreF24 {
 
 	/** '§', tipo, rc (2), pagamento (4), sezione (4), riga (3), campo (20), testo. */
 	public String toCodeString() {
-		return "\u00a7" + tipo + num(rc, 2) + num(progPagam, 4) + pad(codSezione, 4) + num(progRiga, 3)
-				+ pad(campo, 20) + (testo == null ? "" : testo);
+		return "\u00a7" + tipo + num(rc, 2) + num(progPagam, 4) + MakeDgn.alignToLeft(codSezione, 4) + num(progRiga, 3)
+				+ MakeDgn.alignToLeft(campo, 20) + (testo == null ? "" : testo);
 	}
 
 	public static StrErroreF24 parse(String s) {
-		s = pad(s, 38);
+		s = MakeDgn.alignToLeft(s, Math.max(s.length(), 38));
 		return new StrErroreF24(s.charAt(1), Integer.parseInt(s.substring(2, 4).trim()), Integer.parseInt(s.substring(4, 8).trim()),
 				s.substring(8, 12), Integer.parseInt(s.substring(12, 15).trim()), s.substring(15, 35), s.substring(35).trim());
 	}
@@ -58,10 +60,10 @@ public class StrErroreF24 {
 	/** Righe del rapporto: intestazione di sezione e di riga se richieste, poi il messaggio. */
 	public String toPrinterString(boolean intestaSezione, boolean intestaRiga) {
 		if (testo == null)
-			return riga(tipo == 'I' ? "********************************************************************************" : "");
+			return riga(tipo == 'I' ? MakeDgn.ASTER : "");
 		StringBuffer sb = new StringBuffer();
 		if (intestaSezione) {
-			sb.append(riga("*-------------------------------------------------------------------------------"));
+			sb.append(riga(MakeDgn.MINUS));
 			sb.append(riga(progPagam == 0 ? "* FILE" : "* PAGAMENTO N. " + progPagam + (codSezione.length() > 0 ? " - SEZIONE " + codSezione : "")));
 		}
 		if (intestaRiga && progRiga > 0)
@@ -79,18 +81,11 @@ public class StrErroreF24 {
 	private static String riga(String s) {
 		if (s.length() == 0)
 			s = "*";
-		return pad(s, 79).substring(0, 79) + "*\r\n";
+		return MakeDgn.alignToLeft(s, 79) + "*\r\n";
 	}
 
 	private static String num(int n, int len) {
 		String s = "000000" + n;
 		return s.substring(s.length() - len);
-	}
-
-	private static String pad(String s, int len) {
-		StringBuffer sb = new StringBuffer(s);
-		while (sb.length() < len)
-			sb.append(' ');
-		return sb.toString();
 	}
 }

@@ -1,9 +1,11 @@
 package zallavo.BQJCD100.utility;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 import talvalix.BQJAA000.models.CtrlSysException;
 import talvalix.BQJAA000.models.DBAnagInterm;
+import talvalix.BQJAA000.models.StrField;
 import talvalix.BQJAA000.models.StruttureF24;
 import talvalix.BQJAA000.utility.Stringhe;
 import talvalix.BQJBA000.home.FlussoF24;
@@ -156,17 +158,14 @@ public class CBI2F24 {
 		return Stringhe.isNumeric(s.trim()) ? Long.parseLong(s.trim()) : 0;
 	}
 
-	/** Un record con i valori di default del tracciato. */
+	/** Un record con i valori di default del tracciato, come li scrive InvioF24. */
 	private static String nuovo(Vector campi) {
-		String rec = StruttureF24.getSpazi(FileF24.LREC);
-		for (int i = 0; i < campi.size(); i++) {
-			talvalix.BQJAA000.models.StrField f = (talvalix.BQJAA000.models.StrField) campi.elementAt(i);
-			String r = f.getRange().trim();
-			String val = r.length() == f.getLunghezza() + 2 ? r.substring(1, r.length() - 1)
-					: f.getTipologia().equals("NU") ? StruttureF24.getZeri(f.getLunghezza()) : StruttureF24.getSpazi(f.getLunghezza());
-			rec = rec.substring(0, f.getInizio()) + val + rec.substring(f.getInizio() + f.getLunghezza());
-		}
-		return rec;
+		Hashtable tracciato = new Hashtable();
+		for (int i = 0; i < campi.size(); i++)
+			tracciato.put(((StrField) campi.elementAt(i)).getCodice(), campi.elementAt(i));
+		InvioF24 rec = new InvioF24();
+		rec.newRecM(tracciato);
+		return rec.getRecM();
 	}
 
 	private static String set(String tipo, String rec, String campo, String valore) {
