@@ -22,14 +22,19 @@ import talvalix.BQJAA000.models.CtrlSysException;
 /** Controllo di file F24 di altre software house: dal menu, da riga di comando, e le regole. */
 public class ControlliTest {
 
+	/** File > Controllo F24 di altre S.H., con i due esempi elencati. */
+	static JTable apriControlli(FrmMain f) throws Exception {
+		Gui.menu(f, "Controllo F24 di altre S.H.");
+		return (JTable) Gui.attendi(() -> Gui.tutti(f.getContentPane(), JTable.class).stream().filter(t -> t.isShowing() && t.getRowCount() == 2).findFirst().orElse(null));
+	}
+
 	@Test
 	public void controlloDalMenu() throws Exception {
 		File dir = Ambiente.crea();
 		File rossi = Ambiente.esempio(dir, "F24/ROSSI.F24", "F24/");
 		File verdi = Ambiente.esempio(dir, "F24/VERDI.F24", "F24/");
 		FrmMain f = Gui.avvia();
-		Gui.menu(f, "Controllo F24 di altre S.H.");
-		JTable g = (JTable) Gui.attendi(() -> Gui.tutti(f.getContentPane(), JTable.class).stream().filter(t -> t.isShowing() && t.getRowCount() == 2).findFirst().orElse(null));
+		JTable g = apriControlli(f);
 
 		Gui.clicCella(g, Gui.riga(g, 2, "VERDI"), 0);
 		Gui.premi(f.getContentPane(), "Controlla");
@@ -54,8 +59,7 @@ public class ControlliTest {
 		File rossi = Ambiente.esempio(dir, "F24/ROSSI.F24", "F24/");
 		File verdi = Ambiente.esempio(dir, "F24/VERDI.F24", "F24/");
 		FrmMain f = Gui.avvia();
-		Gui.menu(f, "Controllo F24 di altre S.H.");
-		JTable g = (JTable) Gui.attendi(() -> Gui.tutti(f.getContentPane(), JTable.class).stream().filter(t -> t.isShowing() && t.getRowCount() == 2).findFirst().orElse(null));
+		JTable g = apriControlli(f);
 		Gui.premi(f.getContentPane(), "Controlla Tutti");
 		JDialog avviso = Gui.dialogo("Controllo Automatico");
 		Gui.chiudi(avviso, "OK");
