@@ -200,9 +200,8 @@ public void setEnabled(boolean param) {
  */
 public void setIcona(Icon icona) {
 
-	// The icon label is assumed to be child 0, yet it is appended, so it comes first only if
-	// setIcona runs before setTestoRighe. Once an icon exists, later calls only swap the image and
-	// fieldIcona keeps the first one.
+	// The icon label is inserted as child 0, ahead of any text labels. Once an icon exists, later
+	// calls only swap the image and fieldIcona keeps the first one.
 	if (fieldIcona != null) {
 		((JLabel)getComponent(0)).setIcon(icona);
 		getComponent(0).repaint();
@@ -215,7 +214,7 @@ public void setIcona(Icon icona) {
 			l.setIcon(icona);
 			l.setHorizontalAlignment(SwingConstants.CENTER);
 
-			add(l);
+			add(l, 0);
 		}
 	}
 
@@ -267,11 +266,12 @@ public void setTestoRighe(String[] testoRighe) {
 			init = 1;
 
 		// Needs at least as many new lines as labels, and extra entries are ignored.
-		// fieldTestoRighe is not replaced, so getCaption still returns the old lines.
+		// fieldTestoRighe is replaced, so getCaption returns the new lines.
 		for (int i = init; i < getComponentCount(); i++) {
 			((JLabel)getComponent(i)).setText(testoRighe[i - init]);
 			getComponent(i).repaint();
 		}
+		fieldTestoRighe = testoRighe;
 	}
 
 	repaint();
