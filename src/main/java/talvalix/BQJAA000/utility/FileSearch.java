@@ -131,9 +131,9 @@ public String getTextDopo(	String testoDaCercare,
 		// Verifico se la posizioneDiFine è corretta.
 		if  (posizioneDiFine   < 0) {IOException e = new IOException("La posizione di fine ricerca non può essere un valore negativo");throw e;};
 		// Verifico se la posizioneDiFine è corretta.
-		if  (posizioneDiFine  <=  posizioneDiPartenza) {IOException e = new IOException("La posizione di partenza deve essere maggiore alla posizione di fine ricerca");throw e;};
+		if  (posizioneDiFine  <=  0L) {IOException e = new IOException("La posizione di partenza deve essere maggiore alla posizione di fine ricerca");throw e;};
 		// Verifico se la posizioneDiFine è corretta.
-		if  (posizioneDiFine  >  getLettore().length()) {IOException e = new IOException("La posizione di fine ricerca non può superare la lunghezza del file");throw e;};
+		if  (posizioneDiFine  >  getLettore().length() - posizioneDiPartenza) {IOException e = new IOException("La posizione di fine ricerca non può superare la lunghezza del file");throw e;};
 		
 		// Posiziono il puntatore di lettura alla posizione di partenza.
 		getLettore().seek(posizioneDiPartenza);
