@@ -611,10 +611,10 @@ public class GUIConfig extends JDialog
 			{   
 				public void actionPerformed(java.awt.event.ActionEvent e) 
 				{    
-					// save() reports its own errors through a message box. Its return value is not
-					// checked here, so the dialog refreshes GUIParms and closes whether or not
-					// writing succeeded.
-					save();
+					// save() reports its own errors through a message box. If writing fails the
+					// dialog stays open so the edits are kept.
+					if(!save())
+						return;
 					GUIParms.refresh();
 					dispose();
 				}
@@ -1176,9 +1176,9 @@ public class GUIConfig extends JDialog
 					if(elem != null)
 					{
 						Font f = getLblEtichette().getFont();
-						// The new font is built from the face name of the current font, not its
-						// family. Only the style changes here; the size is kept.
-						f = new Font(f.getFontName(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
+						// The new font is built from the family of the current font, not its
+						// face name. Only the style changes here; the size is kept.
+						f = new Font(f.getFamily(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
 						getLblEtichette().setFont(f);
 					}
 				}
@@ -1212,7 +1212,7 @@ public class GUIConfig extends JDialog
 						Font f = getTxtCaselleTesto().getFont();
 						// The style change is applied to every text-style control, not only the
 						// text-box preview.
-						f = new Font(f.getFontName(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
+						f = new Font(f.getFamily(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
 						getCboEtichetteFontName().setFont(f);
 				    	getTxtEtichetteFontSize().setFont(f);
 				    	getCboEtichetteFontStyle().setFont(f);
@@ -1260,7 +1260,7 @@ public class GUIConfig extends JDialog
 				    	Font f = titolo.getTitleFont();
 				    	// The border title font is replaced, and the panel is repainted so the new
 				    	// title shows.
-				    	f = new Font(f.getFontName(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
+				    	f = new Font(f.getFamily(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
 				    	titolo.setTitleFont(f);
 				    	getPnlRiquadri().repaint();
 					}
@@ -1295,7 +1295,7 @@ public class GUIConfig extends JDialog
 						Font f = getBtnBottoni().getFont();
 						// The style change is applied to the preview button and the dialog's own
 						// three buttons.
-						f = new Font(f.getFontName(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
+						f = new Font(f.getFamily(), ((Integer)elem.getItemHide()).intValue(), f.getSize());
 						getBtnBottoni().setFont(f);
 				    	getBtnAnnulla().setFont(f);
 				    	getBtnSave().setFont(f);
