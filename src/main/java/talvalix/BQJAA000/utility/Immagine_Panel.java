@@ -158,7 +158,7 @@ public class Immagine_Panel extends JPanel {
                 g.setColor(SystemColor.control);
             else
                 g.setColor(coloreCornice);
-            g.draw3DRect(getLocation().x + 1, getLocation().y + 1,
+            g.draw3DRect(1, 1,
                     getSize().width - 2, getSize().height - 2, true);
         }
     }
