@@ -526,7 +526,8 @@ public class MessageBox extends JDialog {
 	 * The return value is the shared rc.
 	 */
 	public static int send(JFrame owner, String _title, String _msg, int _type) {
-		if (owner == null) {
+		boolean createdOwner = (owner == null);
+		if (createdOwner) {
 			owner = new JFrame();
 			owner.setName("UNI03_PRE_LOAD");
 		}
@@ -534,6 +535,9 @@ public class MessageBox extends JDialog {
 		MessageBox x = new MessageBox(owner, _title, _msg, _type);
 		x.setVisible(true);
 		owner.setEnabled(true);
+		if (createdOwner) {
+			owner.dispose();
+		}
 		return rc;
 	}
 
@@ -543,7 +547,8 @@ public class MessageBox extends JDialog {
 	 */
 	public static int send(JFrame owner, String _title, String _msg,
 			int _type, String _buttons[], String _btnAltroCommand) {
-		if (owner == null) {
+		boolean createdOwner = (owner == null);
+		if (createdOwner) {
 			owner = new JFrame();
 			owner.setName("UNI03_PRE_LOAD");
 		}
@@ -552,6 +557,9 @@ public class MessageBox extends JDialog {
 				_btnAltroCommand);
 		x.setVisible(true);
 		owner.setEnabled(true);
+		if (createdOwner) {
+			owner.dispose();
+		}
 		return rc;
 	}
 }
