@@ -291,8 +291,13 @@ public void setNewMessage( java.lang.String newVal ) {
 	
 	//  getGraphics() è null finché il componente non è visualizzabile
 	java.awt.Graphics g = getGraphics() ;
-	if ( g != null )
-		this.paint( g ) ;
+	if ( g != null ) {
+		try {
+			this.paint( g ) ;
+		} finally {
+			g.dispose() ;
+		}
+	}
 }
 /**
  * Assegna l'ora da passare alla Label "lblOra" globale alla classe.
