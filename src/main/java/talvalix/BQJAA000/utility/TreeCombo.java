@@ -308,6 +308,7 @@ public TreeCombo( TreeModel aTreeModel, String leafIcon, String nodeIcon ) {
 	initialize();
 
 	setModel( new TreeToListModel(this, aTreeModel) ) ;
+	this.fieldTreeModel = aTreeModel ;
 	// This must come before setLeafIcon and setNodeIcon, which cast the current renderer to
 	// ListEntryRenderer.
 	setRenderer( new ListEntryRenderer(this) ) ;
@@ -339,7 +340,7 @@ public java.lang.String getNodeIcon() {
  * Restituisce il TreeModel associato al ComboBox
  */
 public TreeModel getTreeModel() {
-	// Set only by setTreeModel. The constructors leave it null even though they install a model.
+	// Set by the constructors and by setTreeModel.
 	return this.fieldTreeModel ;
 }
 
@@ -371,7 +372,7 @@ private void initialize() {
 public static void main( java.lang.String[] args ) {
 	try {
 		JFrame frame = new javax.swing.JFrame() ;
-		TreeCombo aTreeCombo = new TreeCombo( null );
+		TreeCombo aTreeCombo = new TreeCombo();
 		frame.setContentPane(aTreeCombo);
 		frame.setSize(aTreeCombo.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
@@ -417,6 +418,8 @@ public void setNodeIcon(java.lang.String newNodeIcon) {
  */
 public void setTreeModel(TreeModel newVal) {
   // The new renderer takes the current icon paths, so custom icons survive a model change.
+  if ( getModel() instanceof TreeToListModel )
+    ((TreeToListModel)getModel()).source.removeTreeModelListener( (TreeToListModel)getModel() ) ;
   setModel( new TreeToListModel(this, newVal) ) ;
   setRenderer( new ListEntryRenderer(this) ) ;
   repaint() ;
