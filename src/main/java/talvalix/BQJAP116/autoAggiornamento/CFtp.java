@@ -69,8 +69,11 @@ class CFtp {
 
 	void closeServer() throws IOException {
 		if (client.isConnected()) {
-			client.logout();
-			client.disconnect();
+			try {
+				client.logout();
+			} finally {
+				client.disconnect();
+			}
 		}
 	}
 }
