@@ -64,9 +64,10 @@ public class DlgDownLoad extends JDialog {
 	  public void run() {
 	    try {
 	      eseguiDownload(OnlyStart);
-	      stop();
 	   	} catch (Throwable t) {
         addMessageRow(t.getMessage());
+      } finally {
+        stop();
       }
 	  }
 	  public void start(String[] arg) {
@@ -97,6 +98,7 @@ public class DlgDownLoad extends JDialog {
 
 public DlgDownLoad() {
 	super();
+	OWNER = new JFrame();
 	initialize();
 }
 /**
@@ -359,6 +361,7 @@ private void eseguiDownload( boolean OnlyTest) throws Throwable {
             }
             else {
               esito = new StringBuffer("9Errore durante il download di '").append(attributi.getFileName()).toString();
+              addMessageRow(new StringBuffer("+ !!! ").append(esito.substring(1)).append("'.").toString());
             }
 
             if (( rc.charAt(0)) == '0') {
