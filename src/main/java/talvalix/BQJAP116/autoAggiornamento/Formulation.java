@@ -164,7 +164,7 @@ public class Formulation extends JDialog {
 			this.getCboSetup().setEnabled(false);
 			mod = ((talvalix.BQJAA000.models.ComboBoxDoc)this.getCboSetup().getModel());
 			Appo =cfg.getSetupType(); 
-			if ("A,M,R".indexOf(Appo) == -1 ) Appo = "R";
+			if (Appo.length() == 0 || "A,M,R".indexOf(Appo) == -1 ) Appo = "R";
 			for (int i=0; i < mod.getElencoCombo().size();i++ ) {
 				Item elem = (Item) mod.getElementAt(i);
 				 if (elem.getItemHide().equals(Appo)) { 
@@ -838,7 +838,7 @@ public class Formulation extends JDialog {
 				this.disableProxyComponent(); 
 				getTxtProxyHost().setText("");
 				((NumericoDoc)getTxtProxyPort().getDocument()).setText("");
-				getChkProxyAnonymousAccess().setSelected(false);
+				getChkProxyAnonymousAccess().setSelected(true);
 				getTxtProxyUser().setText("");
 				getTxtProxyPsw().setText("");
 				 
