@@ -31,7 +31,7 @@ public class GestisciErrore {
             MessageBox.send(obj, titolo, th, 0);
         }
         
-        java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         String path = System.getProperty("PATH_RESOURCES");
         // PATH_RESOURCES is joined directly to the file name, so it must end with a separator;
         // Stampa sets it that way.
