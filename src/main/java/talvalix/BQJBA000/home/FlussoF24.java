@@ -39,7 +39,7 @@ public class FlussoF24 {
 	 *	APRI F24
 	 */
 	public void apri(String NomeFile) throws Exception {
-		if (getStato() != CLOSED) chiudi();
+		chiudi();
 		if(NomeFile==null) throw new Exception("Apri F24: Nome File obbligatorio.");
 		NomeFile = NomeFile.trim();
 		if (!NomeFile.toUpperCase().endsWith(".F24") &&
@@ -80,7 +80,7 @@ public class FlussoF24 {
 								RecA = new String(rec, 0, 1898);
 								cntRecA++;
 								break;
-					case 'M' : if(cntRecA != 1)
+					case 'M' : if(cntRecA != 1 || cntRecZ != 0)
 									throw new Exception("Apri F24: Record Fuori Sequenza.");
 								if(cntRecM > 0) {
 									if(cntRecV == 0) throw new Exception("Apri F24: Record Fuori Sequenza.");
@@ -189,7 +189,7 @@ public class FlussoF24 {
 		String NomeFile = FileName;
 		int idx = 0;
 		
-		idx = NomeFile.lastIndexOf("\\");
+		idx = Math.max(NomeFile.lastIndexOf("\\"), NomeFile.lastIndexOf("/"));
 		if(idx > -1) NomeFile = NomeFile.substring(idx +1);
 		idx = NomeFile.lastIndexOf(".");
 		if(idx > -1) NomeFile = NomeFile.substring(0,idx);
@@ -223,6 +223,7 @@ public class FlussoF24 {
 			strField = (StrField) listaCampi.elementAt(i);
 			if(strField.getPrintY() > 0) {
 				valore = record.substring(strField.getInizio(),strField.getInizio() + strField.getLunghezza());
+				valore = valore.replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
 				valore = formatta(strField.getCodice(),valore,strField.getLunghezza(),strField.getPrintFormat(),prPagam,prRecV);
 				if(valore.trim().length() > 0) {
 					int fs = strField.getPrintFontSize();
@@ -694,8 +695,9 @@ public class FlussoF24 {
 		InvioF24 F24 = null;
 		String oldNomeModello = "";
 		String newNomeModello = "";
-		int fromPagam = 0;
+		int fromPagam = 1;
 		int toPagam = 0;
+		oldFontSize = 0;
 
 		if(prPagam <= getNRecM()) {fromPagam = prPagam; toPagam = prPagam;}
 		else if (getNRecM() <= 20) {fromPagam = 1; toPagam = getNRecM();}
@@ -897,7 +899,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('A', 0, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecA.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza());
+			valore = RecA.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -945,7 +947,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('M', prPagam, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecM.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza());
+			valore = RecM.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -993,7 +995,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('V', prPagam, prRecV);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecV.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza());
+			valore = RecV.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -1034,7 +1036,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('Z', 0, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecZ.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza());
+			valore = RecZ.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
