@@ -500,9 +500,15 @@ public class DBFiles{
       File f = new File(System.getProperty("PATH_RESOURCES"), "files.idx");
       if (f.exists() && f.canRead()) {
         try {
-          ObjectInputStream fileIn = new ObjectInputStream(new FileInputStream(f));
-          Object obj = fileIn.readObject();
-          fileIn.close();
+          FileInputStream fileIs = new FileInputStream(f);
+          Object obj = null;
+          try {
+            ObjectInputStream fileIn = new ObjectInputStream(fileIs);
+            obj = fileIn.readObject();
+            fileIn.close();
+          } finally {
+            fileIs.close();
+          }
           if (obj != null)
             filesIdx = (Hashtable) obj;
 
@@ -528,6 +534,11 @@ public class DBFiles{
     
     if (filesIdx == null)
       filesIdx = new Hashtable();
+
+    // Ad ogni apertura si ipotizza che non esistano più files nella directory
+    Enumeration e = filesIdx.keys();
+    while(e.hasMoreElements())
+      ((F24Properties)filesIdx.get(e.nextElement())).setEliminato(true);
     
   }
   
@@ -537,9 +548,8 @@ public class DBFiles{
     if (filesIdx == null)
       return;
     
-    // Built by concatenation here but with File(parent, child) in loadIndex, so PATH_RESOURCES
-    // must end with a separator for both to name the same file.
-    String nf = System.getProperty("PATH_RESOURCES")+"files.idx";
+    // Built with File(parent, child) as in loadIndex, so both name the same file.
+    String nf = new File(System.getProperty("PATH_RESOURCES"), "files.idx").getPath();
     
     if (!filesIdx.isEmpty()) {
 
@@ -556,11 +566,15 @@ public class DBFiles{
       
       // Salva l'oggetto filesIdx:
       try {
-        ObjectOutputStream fileOut = new ObjectOutputStream(
-                new FileOutputStream(nf));
-        fileOut.writeObject(filesIdx);
-        fileOut.flush();
-        fileOut.close();
+        FileOutputStream fileOs = new FileOutputStream(nf);
+        try {
+          ObjectOutputStream fileOut = new ObjectOutputStream(fileOs);
+          fileOut.writeObject(filesIdx);
+          fileOut.flush();
+          fileOut.close();
+        } finally {
+          fileOs.close();
+        }
       } catch (IOException ioe) {
         System.out.println(ioe.toString());
       }      
