@@ -91,7 +91,7 @@ public class DBcc  {
         while((Record = getLine(myIs)) != null) {
           String CF = "";
           String oldCC = "";
-          String newCC = "";
+          String newCC = "                       ";
           boolean cfOK = false;
 
           if(Record.length() >= 16)
