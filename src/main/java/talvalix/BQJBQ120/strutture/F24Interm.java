@@ -176,7 +176,7 @@ public class F24Interm {
 									}
 									break;
 								case 'M':
-									if (cntRecA != 1) {
+									if (cntRecA != 1 || cntRecZ > 0) {
 										throw new Exception("Apri F24: Record Fuori Sequenza.");
 									}
 									else {
@@ -1161,7 +1161,7 @@ public class F24Interm {
 	public void setContenutoCampo(int progInvio, int progRecV, char TpRec, String NomeCampo, String Valore) throws Exception {
 		// The state is changed before the nested call, so the nested call does not come back into
 		// this branch.
-		if (Stato == AUTENTICATO) {
+		if (Stato >= AUTENTICATO) {
 			Stato = OPENED;
 			// azzero i dati sull'autenticazione del file
 			setContenutoCampo(0, 0, 'A', "FLAG_CONTROLLATO", "0");
