@@ -87,7 +87,7 @@ public class InvioF24 {
 		// example, length 3 with range "[ABC]" returns "ABC". A null range throws here, and the
 		// callers catch and print it.
 		if ( range.trim().length() == lunghezza+2 )
-			return range.substring(1, range.length() - 1);
+			return range.trim().substring(1, range.trim().length() - 1);
 		if(tipo.equals("AN"))
 			return RecordBase.substring(0, lunghezza);
 		if(tipo.equals("NU"))
