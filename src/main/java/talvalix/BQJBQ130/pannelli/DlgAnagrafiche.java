@@ -259,6 +259,9 @@ public class DlgAnagrafiche extends javax.swing.JDialog {
    private void loadGrid() {
       // With no rows, the dialog disposes itself during construction and sets closeMe. The caller
       // can test closeMe before showing it. The model is never attached in this case.
+      if (grdMod == null) {
+         return;
+      }
       if (grdMod.getRowCount() == 0) {
          talvalix.BQJAA000.utility.MessageBox.send(OWNER, getTitle(), "Nessuna anagrafica presente in archivio.", 2);
          closeMe = true;
@@ -333,8 +336,8 @@ public class DlgAnagrafiche extends javax.swing.JDialog {
          return;
       }
 
-      // The cursor is set on the owner frame, not on the dialog. This and loadGrid require a
-      // non-null owner and model, as passed to the three-argument constructor.
+      // The cursor is set on the owner frame, not on the dialog. This requires a non-null owner,
+      // as passed to the three-argument constructor.
       OWNER.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
       getgrdLista().setEnabled(false);
 
