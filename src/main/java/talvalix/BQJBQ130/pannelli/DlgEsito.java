@@ -361,9 +361,13 @@ public class DlgEsito extends JDialog
         }
         catch (FileNotFoundException fnf)
         {
+            handleException(fnf);
+            getJTextArea1().setText("File non trovato: " + NOMEFILE + "\n" + fnf.getMessage());
         }
         catch (java.io.IOException ioe)
         {
+            handleException(ioe);
+            getJTextArea1().setText("Errore nella lettura del file: " + NOMEFILE + "\n" + ioe.getMessage());
         }
         finally
         {
@@ -421,7 +425,7 @@ public class DlgEsito extends JDialog
         {
             DlgEsito aDlgEsito;
             // The no-argument constructor has no owner and no file name, so the dialog opens with
-            // the default outcome and an empty text area.
+            // the default outcome and a message that the file could not be found.
             aDlgEsito = new DlgEsito();
             aDlgEsito.setModal(true);
             aDlgEsito.addWindowListener(new java.awt.event.WindowAdapter()
