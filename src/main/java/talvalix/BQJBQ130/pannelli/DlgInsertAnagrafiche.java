@@ -231,6 +231,8 @@ public class DlgInsertAnagrafiche extends javax.swing.JDialog
 			v.addElement(new Item("", "0"));
 			v.addElement(new Item("Rappr. Legale / Socio Amministr.", "1"));
 			v.addElement(new Item("Curatore Fallimentare", "3"));
+			if (idx >= v.size())
+				idx = 0;
 			modCodiceCaricaPnf.removeAllObjects();
 			modCodiceCaricaPnf.addAllElement(v);
 			modCodiceCaricaPnf.setValoreIniziale(null);
