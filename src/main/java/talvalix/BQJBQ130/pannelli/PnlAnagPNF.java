@@ -222,7 +222,7 @@ private void caricaDati() {
 
 	// An empty codice fiscale marks a new record. No text field is filled in, and both province
 	// combos are set to no selection, which leaves their comune combos empty and disabled.
-	if (_objAnag.getCodiceFiscale().length() > 0) {
+	if ((_objAnag != null) && (_objAnag.getCodiceFiscale().length() > 0)) {
 		modCodFiscPNF.setText(_objAnag.getCodiceFiscale());
 		modDenom.setText(_objAnag.getDenominazione());
 
@@ -540,12 +540,12 @@ private javax.swing.JComboBox getcboComSede() {
 
 
 /**
- * The wait cursor is set on every call, not only when the combo is first created. This needs
- * _owner to be non-null, and it is reset both on success and in the catch.
+ * The wait cursor is set on every call, not only when the combo is first created, when _owner is
+ * non-null, and it is reset both on success and in the catch.
  */
 private javax.swing.JComboBox getcboProvDomFisc() {
 	
-	_owner.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+	if (_owner != null) _owner.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
 	if (ivjcboProvDomFisc == null) {
 		try {
@@ -566,13 +566,13 @@ private javax.swing.JComboBox getcboProvDomFisc() {
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
 
-			_owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
+			if (_owner != null) _owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
 
 			handleException(ivjExc);
 		}
 	}
 
-	_owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
+	if (_owner != null) _owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
 
 	return ivjcboProvDomFisc;
 }
@@ -583,7 +583,7 @@ private javax.swing.JComboBox getcboProvDomFisc() {
  */
 private javax.swing.JComboBox getcboProvSede() {
 
-	_owner.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+	if (_owner != null) _owner.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
 	if (ivjcboProvSede == null) {
 		try {
@@ -604,13 +604,13 @@ private javax.swing.JComboBox getcboProvSede() {
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
 
-			_owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
+			if (_owner != null) _owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
 
 			handleException(ivjExc);
 		}
 	}
 	
-	_owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
+	if (_owner != null) _owner.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
 
 	return ivjcboProvSede;
 }
