@@ -975,7 +975,18 @@ public class PnlControlli extends JPanel
 			// Any error from the authentication check is only printed and leaves the row in place.
 			if (CheckAuth.isAutenticato(System.getProperty("PATH_F24")+NomeFile))
 			{
-				modGriglia.removeRow(riga);
+				final int rigaDaTogliere = riga;
+				Runnable togli = new Runnable()
+				{
+					public void run()
+					{
+						modGriglia.removeRow(rigaDaTogliere);
+					}
+				};
+				if (javax.swing.SwingUtilities.isEventDispatchThread())
+					togli.run();
+				else
+					javax.swing.SwingUtilities.invokeAndWait(togli);
 				rc = true;
 			}
 		} catch (Throwable e1)
@@ -1021,12 +1032,13 @@ public class PnlControlli extends JPanel
 			{
 				public void actionPerformed(java.awt.event.ActionEvent e)
 				{
-					// "Annulla" only sets the text back to "Chiudi" and disables the button. The
-					// running CONTROLLA loop sees the text and stops, and Esegui enables the
-					// button again when it finishes.
+					// "Annulla" sets the text back to "Chiudi", disables the button and asks the
+					// file list to stop loading. The running CONTROLLA loop sees the text and
+					// stops, and Esegui enables the button again when it finishes.
 					if (e.getActionCommand().equalsIgnoreCase("Annulla"))
 					{
 		    			getBtnChiudi().setEnabled(false); // conferma di esser stata azionata per evitare il doppio click
+		    			OWNER.DATI.ListaFilesF24.setStop(true);
 		    		   	
 		    	    	getBtnChiudi().setText("Chiudi");
 		    	    	getBtnChiudi().setActionCommand("Chiudi");
