@@ -789,6 +789,8 @@ public class PnlCtrlCBI extends JPanel {
 					}
 				} catch (CtrlSysException e1) {
 					e1.printStackTrace();
+					flCBI.removePagamento(p);
+					p--;
 				}
 			}
 			modDelegheCBI.addAllElement(righe);
