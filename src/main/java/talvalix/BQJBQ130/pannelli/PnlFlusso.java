@@ -807,9 +807,9 @@ public class PnlFlusso extends JPanel {
 					nF = (String)getModSelezionati().getItemRow(r).getRowVector().elementAt(1);
 					File sourceF24 = new File(System.getProperty("PATH_F24"),nF);
 					File targetF24 = new File(nomeCartella,nF);
-					// The result of renameTo is not checked. A file that cannot be moved stays in
-					// PATH_F24 without any message.
-					sourceF24.renameTo(targetF24);
+					// A file that cannot be moved stays in PATH_F24 and is reported in the final
+					// message.
+					if (!sourceF24.renameTo(targetF24)) msg = new StringBuffer(msg).append("\nAttenzione! Non è stato possibile spostare il file '").append(nF).append("' nella cartella di storicizzazione.").toString();
 				}
 			}
 			OWNER.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -840,6 +840,7 @@ public class PnlFlusso extends JPanel {
 		// Reached after success or after an exception caught above, but not after a return inside
 		// the try.
 		OWNER.setEnabled(true);
+		getgrdFileSelez().setEnabled(true);
 		F24TOT.setPercentWork(0);
 		OWNER.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -876,7 +877,7 @@ public class PnlFlusso extends JPanel {
 			}
 		
 			// Azzera le coordinate bancarie dei record M.
-			for (int n=1;n<F24TOT.getNRecM();n++) {
+			for (int n=1;n<=F24TOT.getNRecM();n++) {
 				if (F24Interm.isStop()) return;
 				F24TOT.setContenutoCampo(n,0,'M',"OLD_FORN_TIPO","");
 				F24TOT.setContenutoCampo(n,0,'M',"OLD_FORN_CF","");
@@ -975,12 +976,12 @@ public class PnlFlusso extends JPanel {
 		// Controllo di assenza del nome del flusso
 		if (msg.length()==0) {
 			fTmp = new File(targetPath,new StringBuffer(nomeFile).append(".F24").toString());
-			// A new flow refuses an existing .F24 of the same name, or a folder under PATH_F24
-			// named exactly nomeFile.
+			// A new flow refuses an existing .F24 of the same name, or an existing history
+			// folder under PATH_F24 with the name batchMake would create.
 			if (NomeFlusso.length()==0) {
 				if (fTmp.exists()) msg = "ATTENZIONE! Esiste già un flusso con questo nome.";
 				else {
-					fTmp = new File(System.getProperty("PATH_F24"),nomeFile);
+					fTmp = new File(System.getProperty("PATH_F24"),new StringBuffer(nomeFile.substring(0,nomeFile.length()-4)).append(".bak").toString());
 					if (fTmp.exists() && fTmp.isDirectory()) msg = "ATTENZIONE! Esiste già una cartella di storicizzazione con questo nome.";
 				}
 			}
@@ -1018,6 +1019,7 @@ public class PnlFlusso extends JPanel {
 		long saldoComplessivo = Long.parseLong(modTxtSaldo.getText());
 		if (saldoComplessivo>99999999999999L) {
 			MessageBox.send(OWNER,"Preparazione Flusso","Il saldo finale super il massimo gestibile.",0);
+			getbtnCreaFlusso().setEnabled(true);
 			return;
 		}
 
@@ -1073,6 +1075,8 @@ public class PnlFlusso extends JPanel {
 		getbtnCreaFlusso().setEnabled(false);
 
 		//Avvio della creazione del flusso in un processo separato.
+		nSelectedRows = nRows;
+		progrRow = 0;
 		Esegui Th1 = new Esegui();
 		// The array order must match argomenti[1..3] as passed to batchMake: sourcePath,
 		// targetPath, nomeFile.
@@ -1244,7 +1248,7 @@ public class PnlFlusso extends JPanel {
 				
 				riga=getModDisponibili().getItemRow(r);
 				sImporto = ((F24Properties)riga.getHideObject()).getImportoCent();
-				if (currentSaldo+sImporto>99999999999999L) {
+				if (Long.parseLong(modTxtSaldo.getText())+currentSaldo+sImporto>99999999999999L) {
 					MessageBox.send(OWNER,"Preparazione Flusso","Selezione Interrotta!\nIl saldo finale supera il massimo gestibile.",0);
 					break;
 				}
@@ -1355,9 +1359,9 @@ public class PnlFlusso extends JPanel {
 			// are appended in order.
 			if (props.isAltroVersante()) getModSelezionati().getCellAttribute().setForeground(Color.red,r);
 			v.removeElementAt(0);
-			// The break comes after the row at index 1000 has been added, so at most 1001 rows are
+			// The break comes after the row at index 998 has been added, so at most 999 rows are
 			// added here.
-			if (r>999) break;	
+			if (r>=998) break;
 		}
 		nRows = v.size();
 		for (int r=0;r<nRows;r++) {
@@ -1659,10 +1663,11 @@ public class PnlFlusso extends JPanel {
 						// Dragging above the table schedules a repaint 300 ms later on a new
 						// java.util.Timer thread.
 						if (e.getY() < 0) {
-							java.util.Timer t = new java.util.Timer();
+							final java.util.Timer t = new java.util.Timer();
 							t.schedule(new java.util.TimerTask() {
 								public void run() {
 									ivjgrdFileDisp.repaint();
+									t.cancel();
 								}
 							}, 300);
 						}
@@ -1701,10 +1706,11 @@ public class PnlFlusso extends JPanel {
 				ivjgrdFileSelez.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {
 					public void mouseDragged(java.awt.event.MouseEvent e) {
 						if (e.getY() < 0) {
-							java.util.Timer t = new java.util.Timer();
+							final java.util.Timer t = new java.util.Timer();
 							t.schedule(new java.util.TimerTask() {
 								public void run() {
 									ivjgrdFileSelez.repaint();
+									t.cancel();
 								}
 							}, 300);
 						}
