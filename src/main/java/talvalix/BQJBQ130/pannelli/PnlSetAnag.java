@@ -89,7 +89,7 @@ public void btnElimina_ActionPerformed()
 				// turned off.
 				getbtnImposta().setEnabled(false);
 				getbtnElimina().setEnabled(false);
-				getbtnChiudi().setEnabled(false);
+				getbtnChiudi().setEnabled(true);
 				getJTree_Lista().setModel(_owner.DATI.Intermediari.getModello());
 				// Row 2 is expanded before row 1. With the root expanded and the categories
 				// collapsed, rows 1 and 2 are the two categories. Expanding row 1 first would push
@@ -126,7 +126,7 @@ public void btnImposta_ActionPerformed()
 					
 					getbtnImposta().setEnabled(false);
 					getbtnElimina().setEnabled(false);
-					getbtnChiudi().setEnabled(false);
+					getbtnChiudi().setEnabled(true);
 					getJTree_Lista().setModel(_owner.DATI.Intermediari.getModello());
 					getJTree_Lista().expandPath(getJTree_Lista().getPathForRow(2));
 					getJTree_Lista().expandPath(getJTree_Lista().getPathForRow(1));
