@@ -284,7 +284,7 @@ public class PnlVersanti extends JPanel implements PnlGestioneArchivi {
 					_objRelaz = null;
 				}
 				// Verifica della presenza di una relazione analoga:
-				if(_anagrafiche.getAnagraficaVersante(CfContribuente, TipoVersante)!=null){
+				if(_objRelaz==null && _anagrafiche.getAnagraficaVersante(CfContribuente, TipoVersante)!=null){
 					String tit = "Inserimento Versante";
 					if(MessageBox.send(_owner,
 							tit,
