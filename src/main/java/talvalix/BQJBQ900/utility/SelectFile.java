@@ -245,7 +245,7 @@ public class SelectFile {
 								if(flagRecM == 0) rc = false;
 								break;
 							case 'V':
-								if(!(cntRecA == 1 || flagRecM == 1 || cntRecZ == 0)) rc = false;
+								if(!(cntRecA == 1 && flagRecM == 1 && cntRecZ == 0)) rc = false;
 								else{
 									// Each M resets cntRecV, so only the first V after an M counts
 									// a new sending in cntInvii.
