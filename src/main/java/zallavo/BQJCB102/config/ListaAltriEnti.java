@@ -19,8 +19,8 @@ public class ListaAltriEnti {
 
 	public final static String fileName = "EntiAltri.cfg";
 
-	private static Hashtable  lstHEnti = null;
-	private static Vector     lstVEnti = null;
+	private static volatile Hashtable  lstHEnti = null;
+	private static volatile Vector     lstVEnti = null;
 	private static FileCFGReader fr = null;
 
 	/**
@@ -105,8 +105,8 @@ public class ListaAltriEnti {
 		// once.
 		if (lstHEnti != null)
 			return;
-		lstHEnti = new Hashtable();
-		lstVEnti = new Vector();
+		Hashtable hEnti = new Hashtable();
+		Vector vEnti = new Vector();
 		boolean frIsOpened = false;
 		try {
 
@@ -129,11 +129,13 @@ public class ListaAltriEnti {
 				if (elemento.isCorretto() == false)
 					throw new IOException("Formato del file '" + fileName + "' non valido.");
 				// If a code repeats, the table keeps the last line but the list keeps every line.
-				lstHEnti.put(elemento.getCodice(), elemento);
-				lstVEnti.addElement(new Item(elemento.getDescrizione(), elemento));
+				hEnti.put(elemento.getCodice(), elemento);
+				vEnti.addElement(new Item(elemento.getDescrizione(), elemento));
 			}
 			fr.close();
 			frIsOpened = false;
+			lstVEnti = vEnti;
+			lstHEnti = hEnti;
 		} catch (IOException e) {
 			// Both caches go back to null, so the next access retries the whole load instead of
 			// serving a partial list.
