@@ -108,8 +108,8 @@ public class ListaCausaliAltriEnti {
 	private synchronized static void loadLstCausali() throws IOException {
 		if (lstHCausali != null)
 			return;
-		lstHCausali = new Hashtable();
-		lstVCausali = new Hashtable();
+		Hashtable newHCausali = new Hashtable();
+		Hashtable newVCausali = new Hashtable();
 		boolean frIsOpened = false;
 		try {
 
@@ -135,17 +135,17 @@ public class ListaCausaliAltriEnti {
 				
 				// A group is created on the first line of its ente. Line order is kept within each
 				// group.
-				lstH = (Hashtable)lstHCausali.get(elemento.getCodEnte());
+				lstH = (Hashtable)newHCausali.get(elemento.getCodEnte());
 				if (lstH == null) {
 					lstH = new Hashtable();
-					lstHCausali.put(elemento.getCodEnte(), lstH);
+					newHCausali.put(elemento.getCodEnte(), lstH);
 				}
 				lstH.put(elemento.getCodCausale(), elemento);
 				
-				lstV = (Vector)lstVCausali.get(elemento.getCodEnte());
+				lstV = (Vector)newVCausali.get(elemento.getCodEnte());
 				if (lstV == null) {
 					lstV = new Vector();
-					lstVCausali.put(elemento.getCodEnte(), lstV);
+					newVCausali.put(elemento.getCodEnte(), lstV);
 				}
 				// The label is "code - description"; for example, causale "C1" with description
 				// "Quota" shows as "C1 - Quota".
@@ -154,6 +154,8 @@ public class ListaCausaliAltriEnti {
 			}
 			fr.close();
 			frIsOpened = false;
+			lstVCausali = newVCausali;
+			lstHCausali = newHCausali;
 		} catch (IOException e) {
 			// Both caches go back to null, so the next access retries the whole load. The message
 			// falls back to toString when it is empty.
