@@ -104,8 +104,8 @@ public class ListaCausaliInps {
 		// once.
 		if (lstCausali != null)
 			return;
-		lstCausali = new Hashtable();
-		vCausali   = new Vector();
+		Hashtable lst = new Hashtable();
+		Vector    v   = new Vector();
 		boolean frIsOpened = false;
 		try {
 
@@ -127,13 +127,15 @@ public class ListaCausaliInps {
 				if (elemento.isCorretto() == false)
 					throw new IOException("Formato del file '" + fileName + "' non valido.");
 				// If a code repeats, the table keeps the last line but the list keeps every line.
-				lstCausali.put(elemento.getCodice(), elemento);
+				lst.put(elemento.getCodice(), elemento);
 				// The label is "code - description", for example "C1 - Quota".
 				x = new Item(elemento.getCodice() + " - " + elemento.getDescrizione(), elemento);
-				vCausali.addElement(x);
+				v.addElement(x);
 			}
 			fr.close();
 			frIsOpened = false;
+			vCausali   = v;
+			lstCausali = lst;
 		} catch (IOException e) {
 			// Both caches go back to null, so the next access retries. The reader is closed and
 			// dropped only if it was opened.
