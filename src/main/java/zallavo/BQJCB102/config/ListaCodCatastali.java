@@ -22,8 +22,8 @@ public class ListaCodCatastali {
 
 	public final static String fileName = "ListaCodCatasNascita.cfg";
 
-	private static Hashtable lstComuni = null;
-	private static Vector       vComuAll = null;
+	private static volatile Hashtable lstComuni = null;
+	private static volatile Vector       vComuAll = null;
 	private static FileCFGReader fr = null;
 
 	/**
@@ -116,8 +116,8 @@ public class ListaCodCatastali {
 		// once.
 		if (lstComuni != null)
 			return;
-		lstComuni = new Hashtable();
-		vComuAll  = new Vector();
+		Hashtable lst = new Hashtable();
+		Vector vAll  = new Vector();
 		boolean frIsOpened = false;
 		try {
 
@@ -140,11 +140,13 @@ public class ListaCodCatastali {
 					throw new IOException("Formato del file '" + fileName + "' non valido.");
 				x = new Item(elemento.getDescrizione(), elemento);
 				// If a code repeats, the table keeps the last line but the list keeps every line.
-				lstComuni.put(elemento.getCatastale(), elemento);
-				vComuAll.addElement(x);
+				lst.put(elemento.getCatastale(), elemento);
+				vAll.addElement(x);
 			}
 			fr.close();
 			frIsOpened = false;
+			vComuAll = vAll;
+			lstComuni = lst;
 		} catch (IOException e) {
 			// Both caches go back to null, so the next access retries. The message falls back to
 			// toString when it is empty.
