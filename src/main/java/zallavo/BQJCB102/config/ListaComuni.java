@@ -25,11 +25,11 @@ public class ListaComuni
 	 * Nome del file di configurazione
 	 */
 	public static final String fileName="ListaComuni.cfg";
-	private static Hashtable ComuXGruppo = null;
-	private static Hashtable hComuXGruppo = null;
-	private static Hashtable lstComuni = null;
-	private static Hashtable ComuXProv = null;
-	private static Vector vComuAll = null;
+	private static volatile Hashtable ComuXGruppo = null;
+	private static volatile Hashtable hComuXGruppo = null;
+	private static volatile Hashtable lstComuni = null;
+	private static volatile Hashtable ComuXProv = null;
+	private static volatile Vector vComuAll = null;
 	private static FileCFGReader fr = null;
 
 
@@ -82,6 +82,8 @@ public class ListaComuni
 	public static Item getItem(String catastale, String gruppo) throws IOException {
 
 		Vector v = getVComuXGruppo(gruppo);
+		if (v==null)
+			return null;
 		int r;
 		
 		for (r = 0; r < v.size(); r++) {
@@ -188,11 +190,12 @@ public class ListaComuni
 	{
 		// A caller that waited on the lock finds the tables already built and returns.
 		if (lstComuni!=null) return;
-		lstComuni = new Hashtable();
-		ComuXProv = new Hashtable();
-		ComuXGruppo = new Hashtable();
-		hComuXGruppo = new Hashtable();
-		vComuAll = new Vector();
+		// The tables are built in locals and published only once complete.
+		Hashtable lstComuni = new Hashtable();
+		Hashtable ComuXProv = new Hashtable();
+		Hashtable ComuXGruppo = new Hashtable();
+		Hashtable hComuXGruppo = new Hashtable();
+		Vector vComuAll = new Vector();
 		boolean frIsOpened=false;
 		try
 		{
@@ -272,11 +275,16 @@ public class ListaComuni
 			fr.close();
 			frIsOpened=false;
 			
+			ListaComuni.ComuXProv = ComuXProv;
+			ListaComuni.ComuXGruppo = ComuXGruppo;
+			ListaComuni.hComuXGruppo = hComuXGruppo;
+			ListaComuni.vComuAll = vComuAll;
+			ListaComuni.lstComuni = lstComuni;
 		}
 		catch (IOException e)
 		{
-			// All tables go back to null so the next access retries the load instead of serving
-			// partial data.
+			// No table is published on failure, so the next access retries the load instead of
+			// serving partial data.
 			lstComuni = null;
 			ComuXProv = null;
 			ComuXGruppo = null;
