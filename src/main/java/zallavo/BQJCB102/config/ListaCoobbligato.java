@@ -22,8 +22,8 @@ public class ListaCoobbligato
 	 */
 	public static final String fileName="ListaCoobbligato.cfg";
 	
-	private static Hashtable lstCodici = null;
-	private static Vector vCodici = null;
+	private static volatile Hashtable lstCodici = null;
+	private static volatile Vector vCodici = null;
 	private static FileCFGReader fr = null;
 	
 	
@@ -122,8 +122,8 @@ public class ListaCoobbligato
 	{
 		// A caller that waited on the lock finds the tables already built and returns.
 		if (lstCodici!=null) return;
-		lstCodici = new Hashtable();
-		vCodici = new Vector();
+		Hashtable lst = new Hashtable();
+		Vector vec = new Vector();
 		boolean frIsOpened=false;
 		
 		try
@@ -148,7 +148,7 @@ public class ListaCoobbligato
 					throw new IOException("Formato del file '"+fileName+"' non valido.");
 						
 				// A repeated code replaces the earlier map entry, but both items stay in vCodici.
-				lstCodici.put(elemento.getCodice(), elemento);
+				lst.put(elemento.getCodice(), elemento);
 				
 				String descrizione = "";
 				
@@ -158,11 +158,14 @@ public class ListaCoobbligato
 					descrizione = elemento.getCodice()+" - "+elemento.getDescrizione();
 				
 				x = new Item(descrizione, elemento);
-				vCodici.addElement(x);
+				vec.addElement(x);
 			}
 				
 			fr.close();
 			frIsOpened=false;
+			
+			vCodici = vec;
+			lstCodici = lst;
 					
 		}
 		catch (IOException e)
