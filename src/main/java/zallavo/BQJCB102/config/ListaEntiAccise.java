@@ -22,8 +22,8 @@ public class ListaEntiAccise
 	 */
 	public static final String fileName="EntiAccise.cfg";
 	private static FileCFGReader fr = null;
-	private static Hashtable lstHEnti = null;
-	private static Vector lstVEnti = null;
+	private static volatile Hashtable lstHEnti = null;
+	private static volatile Vector lstVEnti = null;
 	
 
 	/**
@@ -127,8 +127,8 @@ public class ListaEntiAccise
 	{
 		// A caller that waited on the lock finds the tables already built and returns.
 		if (lstHEnti!=null) return;
-		lstHEnti = new Hashtable();
-		lstVEnti = new Vector();
+		Hashtable hEnti = new Hashtable();
+		Vector vEnti = new Vector();
 		boolean frIsOpened=false;
 		
 		try
@@ -154,12 +154,14 @@ public class ListaEntiAccise
 
 				// A repeated code replaces the earlier map entry, while both items stay in
 				// lstVEnti.
-				lstHEnti.put(elemento.getCodice(), elemento);
-				lstVEnti.addElement(new Item(elemento.getDescrizione(), elemento));
+				hEnti.put(elemento.getCodice(), elemento);
+				vEnti.addElement(new Item(elemento.getDescrizione(), elemento));
 			}
 				
 			fr.close();
 			frIsOpened=false;
+			lstVEnti = vEnti;
+			lstHEnti = hEnti;
 		}
 		catch (IOException e)
 		{
