@@ -22,8 +22,8 @@ public class ListaEntiLocali
 	 */
 	public static final String fileName="Enti.cfg";
 	
-	private static Hashtable lstEnti = null;
-	private static Vector vEnti = null;
+	private static volatile Hashtable lstEnti = null;
+	private static volatile Vector vEnti = null;
 	private static FileCFGReader fr = null;
 	
 
@@ -130,8 +130,8 @@ public class ListaEntiLocali
 	{
 		// A caller that waited on the lock finds the tables already built and returns.
 		if (lstEnti!=null) return;
-		lstEnti = new Hashtable();
-		vEnti = new Vector();
+		Hashtable lst = new Hashtable();
+		Vector vet = new Vector();
 		boolean frIsOpened=false;
 		
 		try
@@ -157,14 +157,16 @@ public class ListaEntiLocali
 					throw new IOException("Formato del file '"+fileName+"' non valido.");
 
 				// A repeated code replaces the earlier map entry, while both items stay in vEnti.
-				lstEnti.put(elemento.getCodice(), elemento);
+				lst.put(elemento.getCodice(), elemento);
 				// For example code "A1" and description "Roma" give the label "A1 - Roma".
 				x = new Item(elemento.getCodice()+" - "+elemento.getDescrizione(), elemento);
-				vEnti.addElement(x);
+				vet.addElement(x);
 			}
 				
 			fr.close();
 			frIsOpened=false;
+			vEnti = vet;
+			lstEnti = lst;
 		}
 		catch (IOException e)
 		{
