@@ -21,8 +21,8 @@ public class ListaEntiT3
 	 * Nome del file di configurazione
 	 */
 	public static final String fileName="ListaEntiT3.cfg";
-	private static Hashtable lstHEnti = null;
-	private static Vector lstVEnti = null;
+	private static volatile Hashtable lstHEnti = null;
+	private static volatile Vector lstVEnti = null;
 	private static FileCFGReader fr = null;
 	
 
@@ -128,8 +128,8 @@ public class ListaEntiT3
 	{
 		// A caller that waited on the lock finds the tables already built and returns.
 		if (lstHEnti!=null) return;
-		lstHEnti = new Hashtable();
-		lstVEnti = new Vector();
+		Hashtable h = new Hashtable();
+		Vector v = new Vector();
 		boolean frIsOpened=false;
 		
 		try
@@ -157,12 +157,14 @@ public class ListaEntiT3
 
 				// A repeated code replaces the earlier map entry, while both items stay in
 				// lstVEnti.
-				lstHEnti.put(elemento.getCodice(), elemento);
-				lstVEnti.addElement(new Item(elemento.getDescrizione(), elemento));
+				h.put(elemento.getCodice(), elemento);
+				v.addElement(new Item(elemento.getDescrizione(), elemento));
 			}
 				
 			fr.close();
 			frIsOpened=false;
+			lstVEnti = v;
+			lstHEnti = h;
 		}
 		catch (IOException e)
 		{
