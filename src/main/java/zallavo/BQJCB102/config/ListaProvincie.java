@@ -74,12 +74,12 @@ public class ListaProvincie {
     return fr.getLastError();
   }
 
-  private static Hashtable getLstProv() throws IOException {
+  private static synchronized Hashtable getLstProv() throws IOException {
     if (lstProv == null) loadLstProvince();
     return lstProv;
   }
 
-  private static Hashtable getLstProvEstese() throws IOException {
+  private static synchronized Hashtable getLstProvEstese() throws IOException {
     if (lstProvEE == null) loadLstProvince();
     return lstProvEE;
   }
@@ -102,7 +102,7 @@ public class ListaProvincie {
    * getStrXindexOf_AllProv : restituisce una String, formata da tutte le sigle delle province
    *                   comprese quelle speciali avente 'FO' e 'PS'
    */
-  public static String getStrXindexOf_AllProv () throws IOException {
+  public static synchronized String getStrXindexOf_AllProv () throws IOException {
     // elenco and elencoAllProv are filled only by the load, so a null lstProv means they are not
     // ready yet.
     if (lstProv == null) loadLstProvince();
@@ -112,7 +112,7 @@ public class ListaProvincie {
   /**
    * getStrXindexOf_ProvVal : restituisce una String, formata dalle sigle delle sole province valide
    */
-  public static String getStrXindexOf_ProvVal () throws IOException {
+  public static synchronized String getStrXindexOf_ProvVal () throws IOException {
     if (lstProv == null) loadLstProvince();
     return elenco;
   }
@@ -127,22 +127,22 @@ public class ListaProvincie {
     return fr.getVersioneData();
   }
 
-  public static Vector getVProvAll() throws IOException {
+  public static synchronized Vector getVProvAll() throws IOException {
     if (vProvAll == null) loadLstProvince();
     return vProvAll;
   }
 
-  public static Vector getVProvEE() throws IOException {
+  public static synchronized Vector getVProvEE() throws IOException {
     if (vProvEE == null) loadLstProvince();
     return vProvEE;
   }
 
-  public static Vector getVProvVal() throws IOException {
+  public static synchronized Vector getVProvVal() throws IOException {
     if (vProvVal == null) loadLstProvince();
     return vProvVal;
   }
 
-  public static Vector getVProvValEE() throws IOException {
+  public static synchronized Vector getVProvValEE() throws IOException {
     if (vProvValEE == null) loadLstProvince();
     return vProvValEE;
   }
@@ -158,7 +158,7 @@ public class ListaProvincie {
    *               (i Vector saranno utilizzati per visualizzare la lista all'interno delle ComboBox)
    */
   private static synchronized void loadLstProvince() throws IOException {
-    // Checked again under the lock so that callers who passed the unsynchronized getters together
+    // Checked again under the lock so that callers whose getters saw different fields still
     // load the file only once.
     if (lstProv != null) return;
 
@@ -277,8 +277,8 @@ public class ListaProvincie {
   /**
    * refresh : forza il recupero delle informazioni dal file
    */
-  public static void refresh() {
-    // Not synchronized. Vectors already handed out keep their old contents. The next getter
+  public static synchronized void refresh() {
+    // Waits for a running load. Vectors already handed out keep their old contents. The next getter
     // rebuilds everything, and version and authentication queries get a new reader.
     lstProv = null;
     lstProvEE = null;
