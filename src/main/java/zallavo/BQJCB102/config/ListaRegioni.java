@@ -102,8 +102,8 @@ public class ListaRegioni {
     // Checked again under the lock so concurrent first callers load the file once.
     if (lstRegioni != null) return;
 
-    lstRegioni = new Hashtable();
-    vRegioni = new Vector();
+    Hashtable h = new Hashtable();
+    Vector v = new Vector();
 
     boolean frIsOpened = false;
     try {
@@ -123,13 +123,15 @@ public class ListaRegioni {
           throw new IOException("Formato del file 'Regioni.cfg' non valido.");
         // A repeated code replaces the earlier table entry, but both items stay in vRegioni.
         // Labels read "code - description".
-        lstRegioni.put(elemento.getCodice(), elemento);
+        h.put(elemento.getCodice(), elemento);
         x = new Item(elemento.getCodice() + " - " + elemento.getDescrizione(), elemento);
-        vRegioni.addElement(x);
+        v.addElement(x);
       }
       // chiudo il file
       fr.close();
       frIsOpened = false;
+      vRegioni = v;
+      lstRegioni = h;
     } catch (IOException e) {
       // Nulling both makes the next call retry. Only the message survives into the rethrown
       // IOException.
