@@ -102,8 +102,8 @@ public class ListaSediEnpals {
     // Checked again under the lock so concurrent first callers load the file once.
     if (lstSedi != null) return;
 
-    lstSedi = new Hashtable();
-    vSedi = new Vector();
+    Hashtable lst = new Hashtable();
+    Vector v = new Vector();
 
     boolean frIsOpened = false;
     try {
@@ -123,13 +123,15 @@ public class ListaSediEnpals {
           throw new IOException("Formato del file 'SediEnpals.cfg' non valido.");
         // A repeated code replaces the earlier table entry, but both items stay in vSedi. Labels
         // read "code - description".
-        lstSedi.put(elemento.getCodice(), elemento);
+        lst.put(elemento.getCodice(), elemento);
         x = new Item(elemento.getCodice() + " - " + elemento.getDescrizione(), elemento);
-        vSedi.addElement(x);
+        v.addElement(x);
       }
       // chiudo il file
       fr.close();
       frIsOpened = false;
+      vSedi = v;
+      lstSedi = lst;
     } catch (IOException e) {
       // Nulling both makes the next call retry. Only the message survives into the rethrown
       // IOException.
