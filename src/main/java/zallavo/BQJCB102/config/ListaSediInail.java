@@ -23,8 +23,8 @@ public class ListaSediInail {
    * Keyed by getCodice() exactly as read. Lookups trim only the argument, so a key with
    * surrounding spaces is never found.
    */
-  private static Hashtable lstSedi = null;
-  private static Vector vSedi = null;
+  private static volatile Hashtable lstSedi = null;
+  private static volatile Vector vSedi = null;
 
   private static FileCFGReader fr = null;
 
@@ -102,8 +102,8 @@ public class ListaSediInail {
     // Checked again under the lock so concurrent first callers load the file once.
     if (lstSedi != null) return;
 
-    lstSedi = new Hashtable();
-    vSedi = new Vector();
+    Hashtable tmpSedi = new Hashtable();
+    Vector tmpV = new Vector();
 
     boolean frIsOpened = false;
     try {
@@ -123,13 +123,15 @@ public class ListaSediInail {
           throw new IOException("Formato del file 'SediInail.cfg' non valido.");
         // A repeated code replaces the earlier table entry, but both items stay in vSedi. Labels
         // read "code - description".
-        lstSedi.put(elemento.getCodice(), elemento);
+        tmpSedi.put(elemento.getCodice(), elemento);
         x = new Item(elemento.getCodice() + " - " + elemento.getDescrizione(), elemento);
-        vSedi.addElement(x);
+        tmpV.addElement(x);
       }
       // chiudo il file
       fr.close();
       frIsOpened = false;
+      vSedi = tmpV;
+      lstSedi = tmpSedi;
     } catch (IOException e) {
       // Nulling both makes the next call retry. Only the message survives into the rethrown
       // IOException.
