@@ -20,8 +20,8 @@ public class ListaSediInps {
 
 	public static final String fileName = "SediInps.cfg";
 
-	private static Hashtable lstSedi = null;
-	private static Vector vSedi = null;
+	private static volatile Hashtable lstSedi = null;
+	private static volatile Vector vSedi = null;
 
 	private static FileCFGReader fr = null;
 
@@ -116,8 +116,8 @@ public class ListaSediInps {
 		// Checked again under the lock so concurrent first callers load the file once.
 		if (lstSedi != null) return;
 
-		lstSedi = new Hashtable();
-		vSedi = new Vector();
+		Hashtable tSedi = new Hashtable();
+		Vector tVSedi = new Vector();
 
 		boolean frIsOpened = false;
 		try {
@@ -137,15 +137,17 @@ public class ListaSediInps {
 					throw new IOException("Formato del file 'SediInps.cfg' non valido.");
 				// A repeated code replaces the earlier table entry, but both items stay in vSedi
 				// and getItem returns the first.
-				lstSedi.put(elemento.getCodice(), elemento);
+				tSedi.put(elemento.getCodice(), elemento);
 				// Labels here read "description (code)", unlike the "code - description" form of
 				// the other lists.
 				x = new Item(elemento.getDescrizione() + " ("+elemento.getCodice()+")", elemento);
-				vSedi.addElement(x);
+				tVSedi.addElement(x);
 			}
 			// chiudo il file
 			fr.close();
 			frIsOpened = false;
+			vSedi = tVSedi;
+			lstSedi = tSedi;
 		} catch (IOException e) {
 			// Nulling both makes the next call retry. Only the message survives into the rethrown
 			// IOException.
