@@ -89,7 +89,7 @@ public class ListaTributiAccise {
      * @param  CodEnte codice dell'ente.
      * @return L'elenco dei tributi accise dell'ente in forma di tabella.
      */
-    private static Hashtable getLstTributi(String CodEnte)
+    private synchronized static Hashtable getLstTributi(String CodEnte)
             throws IOException  {
         // The first call loads both tables. An unknown ente yields null.
         if (lstHTributi == null) loadLstTributi();
