@@ -190,9 +190,9 @@ public class ListaTributiEntiLocali {
         // This check is repeated under the lock so that callers who both passed the unsynchronized
         // null checks load the file only once.
         if (lstTributi != null) return;
-        lstTributi = new Hashtable();
-        vTributi = new Vector();
-        vTributiICI = new Vector();
+        Hashtable lstLoc = new Hashtable();
+        Vector vLoc = new Vector();
+        Vector vICILoc = new Vector();
         boolean frIsOpened = false;
         try {
             if (fr == null) {
@@ -213,18 +213,21 @@ public class ListaTributiEntiLocali {
                         throw new IOException
                             ("Formato del file '" + fileName
                             + "' non valido.");
-                // Keys are stored as read. A repeated code overwrites the earlier row in the
+                // Keys are stored trimmed. A repeated code overwrites the earlier row in the
                 // table, while every row stays in vTributi.
-                lstTributi.put(elemento.getCodTributo(), elemento);
+                lstLoc.put(elemento.getCodTributo().trim(), elemento);
                 x = new Item(elemento.getCodTributo() + " - " 
                                 + elemento.getDescrizTributo(), elemento);
-                vTributi.addElement(x);
+                vLoc.addElement(x);
                 // The match on "ICI" is exact and case-sensitive. The same Item is added to both
                 // vectors.
-                if (elemento.getCodMacroTributo().equals("ICI")) vTributiICI.addElement(x);
+                if (elemento.getCodMacroTributo().equals("ICI")) vICILoc.addElement(x);
             }
             fr.close();
             frIsOpened = false;
+            vTributi = vLoc;
+            vTributiICI = vICILoc;
+            lstTributi = lstLoc;
         }
         catch(IOException e) {
             // All three lists go back to null so the next call retries the load instead of serving
