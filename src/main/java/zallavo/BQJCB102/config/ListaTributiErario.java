@@ -129,7 +129,7 @@ public class ListaTributiErario {
      * Restituisce l'elenco di tutti i tributi Erario.
      * @return L'elenco dei tributi dell'ERARIO in forma di tabella.
      */
-    private static Hashtable getLstTributi() throws IOException  {
+    private synchronized static Hashtable getLstTributi() throws IOException  {
         if (lstTributi == null) loadLstTributi();
         return lstTributi;
     }
@@ -139,7 +139,7 @@ public class ListaTributiErario {
      * @return              Tabella con chiave la macroimposta e valore un Vector di oggetti Item.
      * @throws IOException  Errori di accesso al file dei tributi.
      */
-    private static Hashtable getLstVTributiPF() throws IOException  {
+    private synchronized static Hashtable getLstVTributiPF() throws IOException  {
         // Groups are keyed by the macro code as read. The "TUTTE" entry of the macro lists has no
         // group here.
         if (lstVTributiPF == null) loadLstTributi();
@@ -151,7 +151,7 @@ public class ListaTributiErario {
      * @return              Tabella con chiave la macroimposta e valore un Vector di oggetti Item.
      * @throws IOException  Errori di accesso al file dei tributi.
      */
-    private static Hashtable getLstVTributiPNF() throws IOException  {
+    private synchronized static Hashtable getLstVTributiPNF() throws IOException  {
         if (lstVTributiPNF == null) loadLstTributi();
         return lstVTributiPNF;
     }
@@ -191,7 +191,7 @@ public class ListaTributiErario {
      * Restituisce l'elenco ordinato delle macroimposte dei tributi di tipo PF.
      * @return Vettore delle macroimposte PF.
      */
-    public static Vector getVMacroPF() throws IOException {
+    public synchronized static Vector getVMacroPF() throws IOException {
         // After a successful load this is never null, because "TUTTE" is always added before
         // sorting, so ordina never receives an empty vector.
         if (vMacroPF == null) loadLstTributi();
@@ -202,7 +202,7 @@ public class ListaTributiErario {
      * Restituisce l'elenco ordinato delle macroimposte dei tributi di tipo PNF.
      * @return Vettore delle macroimposte PNF.
      */
-    public static Vector getVMacroPNF() throws IOException {
+    public synchronized static Vector getVMacroPNF() throws IOException {
         if (vMacroPNF == null) loadLstTributi();
         return vMacroPNF ;
     }
@@ -211,7 +211,7 @@ public class ListaTributiErario {
      * Restituisce l'elenco di tutti i tributi Erario.
      * @return Vettore dei tributi Erario.
      */
-    public static Vector getVTributi() throws IOException {
+    public synchronized static Vector getVTributi() throws IOException {
         if (vTributi == null) loadLstTributi();
         return vTributi;
     }
@@ -221,7 +221,7 @@ public class ListaTributiErario {
      * @return Vector degli oggetti Item.
      * @throws IOException Errori di lettura del file.
      */
-    public static Vector getVTributiPF() throws IOException {
+    public synchronized static Vector getVTributiPF() throws IOException {
         if (vTributiPF == null) loadLstTributi();
         return vTributiPF;
     }
@@ -245,7 +245,7 @@ public class ListaTributiErario {
      * @return Vector degli oggetti Item.
      * @throws IOException Errori di lettura del file.
      */
-    public static Vector getVTributiPNF() throws IOException {
+    public synchronized static Vector getVTributiPNF() throws IOException {
         if (vTributiPNF == null) loadLstTributi();
         return vTributiPNF;
     }
@@ -280,8 +280,7 @@ public class ListaTributiErario {
      */
     private synchronized static void loadLstTributi()
                         throws IOException {
-        // This check is repeated under the lock so that callers who both passed the unsynchronized
-        // null checks load the file only once.
+        // This check makes sure the file is loaded only once while the data is already present.
         if (lstTributi != null) return;
         lstTributi  = new Hashtable();
         lstVTributiPF  = new Hashtable();
