@@ -157,8 +157,8 @@ public class ListaTributiIvaUe {
         // This check is repeated under the lock so that callers who both passed the unsynchronized
         // null checks load the file only once.
         if (lstTributi != null) return;
-        lstTributi = new Hashtable();
-        vTributi = new Vector();
+        Hashtable lst = new Hashtable();
+        Vector v = new Vector();
         boolean frIsOpened = false;
         try {
             if (fr == null) {
@@ -182,11 +182,13 @@ public class ListaTributiIvaUe {
                                 + elemento.getDescrizTributo(), elemento);
                 // Keys are stored as read. A repeated code keeps its last row in the table, while
                 // the vector keeps every row in file order.
-                lstTributi.put(elemento.getCodTributo(), elemento);
-                vTributi.addElement(x);
+                lst.put(elemento.getCodTributo(), elemento);
+                v.addElement(x);
             }
             fr.close();
             frIsOpened = false;
+            vTributi = v;
+            lstTributi = lst;
         }
         catch(IOException e) {
             // The exception stops here. Callers see only null lists, and the next call retries the
@@ -197,10 +199,9 @@ public class ListaTributiIvaUe {
         finally {
             // This runs on both paths. After a clean close frIsOpened is already false, so the
             // reader is kept and not closed twice. After a failure while open, the reader is
-            // closed and dropped.
+            // closed and kept, so its error and authentication state stay readable.
             if (frIsOpened) {
                 fr.close();
-                fr = null;
             }
         }
     }
