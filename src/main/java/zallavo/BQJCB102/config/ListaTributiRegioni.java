@@ -18,8 +18,8 @@ import talvalix.BQJAA000.models.Item;
 public class ListaTributiRegioni {
 	public final static String fileName="TributiRegioni.cfg";
 	
-	private static Hashtable lstTributi=null;
-	private static Vector vTributi=null;
+	private static volatile Hashtable lstTributi=null;
+	private static volatile Vector vTributi=null;
 	
 	private static FileCFGReader fr=null;
 	
@@ -108,8 +108,8 @@ public class ListaTributiRegioni {
 		if (lstTributi!=null)
 			return;
 		
-		lstTributi=new Hashtable();
-		vTributi=new Vector();
+		Hashtable lst=new Hashtable();
+		Vector vet=new Vector();
 
 		boolean frIsOpened=false;
 		
@@ -132,16 +132,18 @@ public class ListaTributiRegioni {
 					if (elemento.isCorretto()) {
 						// If a code is repeated, the later line replaces it in the map, but both
 						// lines stay in vTributi.
-						lstTributi.put(elemento.getCodTributo(),elemento);
+						lst.put(elemento.getCodTributo(),elemento);
 						x=new Item(elemento.getCodTributo() +" - "+
 									elemento.getDescrizTributo(),elemento);
-						vTributi.addElement(x);
+						vet.addElement(x);
 					}
 					else
 						throw(new IOException("Formato del file '"+fileName+"' non valido."));
 				}
 				fr.close();
 				frIsOpened=false;
+				vTributi=vet;
+				lstTributi=lst;
 			}
 		}
 		catch (IOException e) {
