@@ -105,8 +105,8 @@ public class ListaUffici {
 	private synchronized static void loadLstUffici() throws IOException {
 		if (lstUffici != null) return;
 
-		lstUffici = new Hashtable();
-		vUffici = new Vector();
+		Hashtable nuovaLst = new Hashtable();
+		Vector nuovoV = new Vector();
 
 		boolean frIsOpened=false;
 		
@@ -131,15 +131,17 @@ public class ListaUffici {
 					if (elemento.isCorretto()) {
 						// If a code is repeated, the later line replaces it in the map, but both
 						// lines are added to vUffici.
-						lstUffici.put(elemento.getCodice(), elemento);
+						nuovaLst.put(elemento.getCodice(), elemento);
 						x = new Item(elemento.getCodice() + " - " + elemento.getDescrizione(), elemento);
-						vUffici.addElement(x);
+						nuovoV.addElement(x);
 					}
 					else
 						throw(new IOException("Formato del file '"+fileName+"' non valido."));
 				}
 				fr.close();				
 				frIsOpened=false;
+				vUffici = nuovoV;
+				lstUffici = nuovaLst;
 			}
 		}
 		catch (IOException e) {
