@@ -55,7 +55,7 @@ public class MakeDgn {
 				while ( (line = getLine(is)) !=null ) {	
 					// A line starting with '§' begins a new error, and the lines in between are
 					// joined to the current one.
-					if ( (riga.length()>0) && (line.charAt(0)=='\u00a7') ) {
+					if ( (riga.length()>0) && (line.length()>0) && (line.charAt(0)=='\u00a7') ) {
 						vErr.addElement(StrErroreF24.parse(riga));
 						riga="";
 					}
@@ -171,7 +171,7 @@ public class MakeDgn {
 		String inFile="";
 		String outFile="";
 
-		if (args[0] != null) {
+		if (args.length > 0 && args[0] != null) {
 			if (isFile(args[0],true)) {
 				inFile=args[0];
 				// The last three characters are replaced, e.g. "err.dgn" becomes "err.wri".
