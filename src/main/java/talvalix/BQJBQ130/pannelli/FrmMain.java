@@ -1357,8 +1357,8 @@ public static void main(java.lang.String[] args)
     { UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
       // initialize sets txtDisabledBK again later, and that later value is the one that stays.
       GUIParms.txtDisabledBK = new java.awt.Color(180,180,180);
-      // os.version is compared as text, so for example "6.1" passes and "5.1" does not.
-      if (system_name.startsWith("WINDOWS NT")&&(version.compareTo("6.0")>=0))
+      // os.version is compared by its major number, so for example "6.1" and "10.0" pass and "5.1" does not.
+      if (system_name.startsWith("WINDOWS NT")&&(zallavo.BQJCB102.main.CtrlFile.majorVersion(version)>=6))
       { java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Rome"));
       }
     } 

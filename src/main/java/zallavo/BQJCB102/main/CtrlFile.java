@@ -108,6 +108,13 @@ public class CtrlFile
 	{
 		return _autentica;
 	}
+	public static int majorVersion(String v)
+	{
+		int i = 0;
+		while (i < v.length() && Character.isDigit(v.charAt(i)))
+			i++;
+		return i == 0 ? 0 : Integer.parseInt(v.substring(0, i));
+	}
 	
 	/** 
 	 * Processo principale di controllo di un <code>F24</code>.
@@ -121,7 +128,7 @@ public class CtrlFile
 		version 	   = (version   == null ? "0.0" : version.toUpperCase());
 		// The Europe/Rome default time zone is forced only on Windows NT with os.version of "6.0"
 		// or higher.
-		if(system_name.startsWith("WINDOWS NT") && version.compareTo("6.0") >= 0){
+		if(system_name.startsWith("WINDOWS NT") && majorVersion(version) >= 6){
 		    TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
 		}
 		
