@@ -13,7 +13,7 @@ import javax.sql.DataSource;
 /**
  * Supplies configuration content from the d1_f24tabellone table in place of a file. The DataSource
  * is static and shared by all instances; the connection, statement and result set belong to one
- * instance and stay open between calls.
+ * instance and are released at the end of each call.
  */
 public class CfgOracleReader {
 	
@@ -135,26 +135,38 @@ public class CfgOracleReader {
 		if (ds == null) {
 			init();
 		}
-		// The connection is kept across calls on the same instance and is reopened only when it is
-		// null or closed.
+		// The connection is opened when it is null or closed, and is released at the end of each
+		// call.
 		if (connection == null || connection.isClosed()) {
 			connection = ds.getConnection();
 		}
-		stm = connection.createStatement();
-		// Rows come sorted by record text, so output order is the lexical order of d1_record, not
-		// the stored order.
-		query = new StringBuffer("SELECT d1_record from d1_f24tabellone WHERE d1_key_ark = '").append(tipo).append("' order by d1_record asc").toString();
-		rs = stm.executeQuery(query);
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
-		String riga = "";
-		while (rs.next()) {
-			riga = "";
-			// Each record ends in CRLF, which getLine strips. A null column is appended as the
-			// text "null".
-			riga += rs.getString("d1_record");	
-			riga += "\r\n";	
-			// Bytes use the platform default charset.
-			os.write(riga.getBytes());	
+		try {
+			stm = connection.createStatement();
+			// Rows come sorted by record text, so output order is the lexical order of d1_record, not
+			// the stored order.
+			query = new StringBuffer("SELECT d1_record from d1_f24tabellone WHERE d1_key_ark = '").append(tipo).append("' order by d1_record asc").toString();
+			rs = stm.executeQuery(query);
+			String riga = "";
+			while (rs.next()) {
+				riga = "";
+				// Each record ends in CRLF, which getLine strips. A null column is appended as the
+				// text "null".
+				riga += rs.getString("d1_record");	
+				riga += "\r\n";	
+				// Bytes use the platform default charset.
+				os.write(riga.getBytes());	
+			}
+		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (stm != null) stm.close();
+			} finally {
+				rs = null;
+				stm = null;
+				connection.close();
+				connection = null;
+			}
 		}
 		return os;
 	}
