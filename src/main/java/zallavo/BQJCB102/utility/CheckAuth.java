@@ -181,7 +181,8 @@ public class CheckAuth {
 	public static boolean isAutenticato(String fileName) {
 		
 	    // True only when the recomputed CRC equals the 8 bytes stored at offset 1712.
-	    return computeHash(fileName).equals(readHash(fileName));
+	    String computed = computeHash(fileName);
+	    return !"        ".equals(computed) && computed.equals(readHash(fileName));
 		
 	}
 	
