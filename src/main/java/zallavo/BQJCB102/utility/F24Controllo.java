@@ -171,11 +171,19 @@ public class F24Controllo {
 
 	private static Vector tracciato(String tipoRecord) {
 		if (tipoRecord.startsWith("A"))
-			return StruttureF24.getLstFieldsRecAI();
+			return tipoRecord.equals("AC") ? StruttureF24.getLstFieldsRecAC() : StruttureF24.getLstFieldsRecAI();
 		if (tipoRecord.startsWith("M"))
-			return StruttureF24.getLstFieldsRecMI();
+			return tipoRecord.equals("MC") ? StruttureF24.getLstFieldsRecMC() : StruttureF24.getLstFieldsRecMI();
 		if (tipoRecord.startsWith("Z"))
 			return StruttureF24.getLstFieldsRecZ0();
+		if (tipoRecord.equals("VE"))
+			return StruttureF24.getLstFieldsRecV1Euro();
+		if (tipoRecord.equals("V2"))
+			return StruttureF24.getLstFieldsRecV2();
+		if (tipoRecord.equals("V4"))
+			return StruttureF24.getLstFieldsRecV4();
+		if (tipoRecord.equals("V5"))
+			return StruttureF24.getLstFieldsRecV5();
 		return StruttureF24.getLstFieldsRecV3();
 	}
 
