@@ -219,6 +219,7 @@ public class FileCFGReader {
 		}
 		myFileIs = null; 
 		myIs   = null;
+		isFileOpened = false;
 	}
 
 	
@@ -306,12 +307,12 @@ public class FileCFGReader {
 				// If the file is missing, a .bak with the same base name is renamed into its
 				// place. The name is assumed to end in a 4-character extension; for example,
 				// uffici.cfg falls back to uffici.bak.
-				File bak = new File(new StringBuffer(path).append(myFileName.substring(0,myFileName.length()-4)).append(".bak").toString());
+				File bak = new File(new StringBuffer(myFullName.substring(0,myFullName.length()-4)).append(".bak").toString());
 				if ( bak.exists() ) 
 					bak.renameTo( myFile );
 				bak = null;
 				
-				myFile = new File ( new StringBuffer(path).append(myFileName).toString() );
+				myFile = new File ( myFullName );
 				if ( !myFile.exists() ) {
 					LastError = new StringBuffer("File '").append(myFileName).append("' non esistente.").toString();
 					return;
@@ -376,6 +377,7 @@ public class FileCFGReader {
 			isFileOpened = true;
 		}
 		catch (Throwable t) {
+			LastError = t.toString();
 			t.printStackTrace(System.out);
 		}
 	}
