@@ -78,6 +78,9 @@ public class ControlliTest {
 		assertEquals(CtrlFile.esitoOK, CtrlFile.getEsito());
 		assertTrue(CheckAuth.isAutenticato(firmato.getPath()));
 		assertFalse(CheckAuth.isAutenticato(rossi.getPath()));
+		File troncato = new File(dir, "troncato.F24");
+		java.nio.file.Files.write(troncato.toPath(), new String(new char[1900]).replace('\0', ' ').getBytes());
+		assertFalse(CheckAuth.isAutenticato(troncato.getPath()));
 
 		File verdi = Ambiente.esempio(dir, "F24/VERDI.F24", "F24/");
 		dgn = new File(dir, "verdi.dgn");

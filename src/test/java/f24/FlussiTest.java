@@ -56,7 +56,15 @@ public class FlussiTest {
 		Gui.attendi(() -> disp.getRowCount() == 2);
 		Gui.premi(f.getContentPane(), "Seleziona Tutto");
 		Gui.premi(f.getContentPane(), "Associaz. Conti");
+		File storico = new File(dir, "F24/PROVA.bak");
+		storico.mkdir();
 		Gui.scrivi(f.getContentPane(), "txtNomeFlusso", "PROVA");
+		Gui.premi(f.getContentPane(), "Crea Flusso");
+		JDialog rifiuto = Gui.dialogo("Preparazione Flusso");
+		assertTrue(Gui.testo(rifiuto), Gui.testo(rifiuto).contains("cartella di storicizzazione"));
+		Gui.premi(rifiuto, "Chiudi");
+		assertFalse(new File(dir, "F24/PROVA_FLU.F24").exists());
+		storico.delete();
 		Gui.premi(f.getContentPane(), "Crea Flusso");
 		JDialog fine = Gui.dialogo("Preparazione Flusso");
 		assertTrue(Gui.testo(fine), Gui.testo(fine).contains("PROVA_FLU.F24"));
@@ -165,6 +173,12 @@ public class FlussiTest {
 		s.getF24(dir.getPath(), new File(dir, "F24/ROSSI.F24").getPath(), pdf.getPath(), 1);
 		String testo = new org.apache.pdfbox.text.PDFTextStripper().getText(org.apache.pdfbox.Loader.loadPDF(pdf));
 		assertTrue(testo, testo.contains("ROSSI"));
+		File protocollo = new File(dir, "F24/20080601123456789.F24");
+		Files.copy(new File(dir, "F24/ROSSI.F24").toPath(), protocollo.toPath());
+		s = new talvalix.BQJBA000.home.Stampa();
+		s.getF24(dir.getPath(), protocollo.getPath(), pdf.getPath(), 1);
+		testo = new org.apache.pdfbox.text.PDFTextStripper().getText(org.apache.pdfbox.Loader.loadPDF(pdf));
+		assertTrue(testo, testo.contains("Prot. 20080601123456789 / 1"));
 		s = new talvalix.BQJBA000.home.Stampa();
 		s.getF24(dir.getPath(), new File(dir, "F24/NESSUNO.F24").getPath(), pdf.getPath(), 1);
 		assertTrue(s.getRiepilogo(), s.getRiepilogo().contains("NESSUNO.F24"));

@@ -87,6 +87,8 @@ public class RegistriTest {
 				.filter(w -> w instanceof talvalix.BQJAA000.utility.MessageBox && w.isShowing()).findFirst().orElse(null));
 		Gui.chiudi(conferma, "Si");
 		Gui.attendi(() -> f.DATI.Intermediari.getNumCF() == 1);
+		Gui.premi(f.getContentPane(), "Chiudi");
+		Gui.attendi(() -> !albero.isShowing());
 
 		ModelloDati riletto = new ModelloDati(f);
 		assertEquals("RSSMRA80A01H501U", riletto.Intermediari.getSelezionato());
@@ -174,8 +176,11 @@ public class RegistriTest {
 		Gui.attendi(() -> f.DATI.ListaConti.getStato() == 0);
 		Gui.menu(f, "Archivio Conti");
 		d = Gui.dialogo("COORDINATE BANCARIE");
+		java.nio.file.Files.write(new File(res, "CLIENTICC.DB").toPath(), "BNCLCU70E45A944B\r\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
 		Gui.premi(d, "Carica Archivio");
 		Gui.scegliFile(res, "CLIENTICC.DB");
 		Gui.attendi(() -> f.DATI.ListaConti.getCoordinateBancarie("RSSMRA80A01H501U").equals("0542811101000000123456X"));
+		javax.swing.JTable righe = Gui.tutti(d, javax.swing.JTable.class).get(0);
+		Gui.attendi(() -> righe.getRowCount() == 3);
 	}
 }
