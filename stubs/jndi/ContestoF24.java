@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the application server's JNDI and its Oracle DataSource (job 24), which these
+ * STAND-IN for the application server's JNDI and its Oracle DataSource, which these
  * machines do not have. Selected with -Djava.naming.factory.initial=jndi.ContestoF24, its context
  * resolves exactly java:comp/env/jdbc/oracleF24 to a PostgreSQL DataSource on this machine:
  * -Df24.db.url (default jdbc:postgresql://localhost:5432/f24), -Df24.db.user and

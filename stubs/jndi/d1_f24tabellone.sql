@@ -1,4 +1,4 @@
--- Code tables for the database mode (job 24): one data line a row, keyed as CfgOracleReader maps them.
+-- Code tables for the database mode: one data line a row, keyed as CfgOracleReader maps them.
 DROP TABLE IF EXISTS d1_f24tabellone;
 CREATE TABLE d1_f24tabellone (d1_key_ark VARCHAR(10) NOT NULL, d1_record VARCHAR(4000) NOT NULL);
 INSERT INTO d1_f24tabellone (d1_key_ark, d1_record) VALUES
