@@ -285,12 +285,6 @@ public class ListaComuni
 		{
 			// No table is published on failure, so the next access retries the load instead of
 			// serving partial data.
-			lstComuni = null;
-			ComuXProv = null;
-			ComuXGruppo = null;
-			hComuXGruppo = null;
-			vComuAll = null;
-			
 			String msg=e.getMessage();
 			// Falls back to toString() so the rethrown exception never carries an empty message.
 			if ( (msg==null) || (msg.trim().length()==0) )
