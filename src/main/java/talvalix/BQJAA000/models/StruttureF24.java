@@ -92,8 +92,13 @@ public class StruttureF24 {
 		return lista;
 	}
 
+	/** Campi del tracciato tipoRecord (AI, AC, MI, MC, VE, VL, V2..V5, Z0). */
+	public static Vector getLstFields(String tipoRecord) {
+		return (Vector) getTracciati().get(tipoRecord);
+	}
+
 	public static StrField getStrField(String tipoRecord, String nomeCampo) {
-		Vector lista = (Vector) getTracciati().get(tipoRecord);
+		Vector lista = getLstFields(tipoRecord);
 		for (int i = 0; lista != null && i < lista.size(); i++)
 			if (((StrField) lista.elementAt(i)).getCodice().equals(nomeCampo))
 				return (StrField) lista.elementAt(i);

@@ -157,7 +157,7 @@ public class F24Controllo {
 	private void controllaRecord(Vector v, int p, String sez, String tipoRecord, String rec) {
 		if (rec.charAt(FileF24.LREC - 1) != 'A')
 			add(v, RC_ERRORE, p, sez, 0, "", "Il carattere di controllo di fine record (posizione 1898) deve essere 'A'.");
-		Vector campi = tracciato(tipoRecord);
+		Vector campi = StruttureF24.getLstFields(tipoRecord);
 		for (int i = 0; i < campi.size(); i++) {
 			StrField f = (StrField) campi.elementAt(i);
 			String val = rec.substring(f.getInizio(), f.getInizio() + f.getLunghezza());
@@ -167,24 +167,6 @@ public class F24Controllo {
 			if (range.length() > 0 && range.length() != f.getLunghezza() + 2 && range.indexOf("[" + val + "]") < 0)
 				add(v, RC_ERRORE, p, sez, 0, f.getCodice(), "Valore '" + val + "' non ammesso (" + range + ").");
 		}
-	}
-
-	private static Vector tracciato(String tipoRecord) {
-		if (tipoRecord.startsWith("A"))
-			return tipoRecord.equals("AC") ? StruttureF24.getLstFieldsRecAC() : StruttureF24.getLstFieldsRecAI();
-		if (tipoRecord.startsWith("M"))
-			return tipoRecord.equals("MC") ? StruttureF24.getLstFieldsRecMC() : StruttureF24.getLstFieldsRecMI();
-		if (tipoRecord.startsWith("Z"))
-			return StruttureF24.getLstFieldsRecZ0();
-		if (tipoRecord.equals("VE"))
-			return StruttureF24.getLstFieldsRecV1Euro();
-		if (tipoRecord.equals("V2"))
-			return StruttureF24.getLstFieldsRecV2();
-		if (tipoRecord.equals("V4"))
-			return StruttureF24.getLstFieldsRecV4();
-		if (tipoRecord.equals("V5"))
-			return StruttureF24.getLstFieldsRecV5();
-		return StruttureF24.getLstFieldsRecV3();
 	}
 
 	private static long importo(String tipoV, String recV, String campo) {
