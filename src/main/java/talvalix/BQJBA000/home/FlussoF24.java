@@ -223,7 +223,7 @@ public class FlussoF24 {
 			strField = (StrField) listaCampi.elementAt(i);
 			if(strField.getPrintY() > 0) {
 				valore = record.substring(strField.getInizio(),strField.getInizio() + strField.getLunghezza());
-				valore = valore.replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+				valore = perScript(valore);
 				valore = formatta(strField.getCodice(),valore,strField.getLunghezza(),strField.getPrintFormat(),prPagam,prRecV);
 				if(valore.trim().length() > 0) {
 					int fs = strField.getPrintFontSize();
@@ -250,6 +250,11 @@ public class FlussoF24 {
 	//0         1         2         3         4         5         6         7         8         9         0
 	//12345678901234567890123456789012345678901234567890123456789012345678901234567890123456789012345678901234567890
 	//          1         2         3         4         5         6         7         8         9
+
+	/** Il valore di un campo dentro $text "...": doppi apici e a capo chiuderebbero la stringa. */
+	private static String perScript(String valore) {
+		return valore.replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+	}
 
 	private String formatta(String nomeCampo, String valore, int lunghezza, String formato, int prPagam, int prRecV) {
 	    String outValore = "";
@@ -899,7 +904,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('A', 0, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecA.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+			valore = perScript(RecA.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()));
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -947,7 +952,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('M', prPagam, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecM.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+			valore = perScript(RecM.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()));
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -995,7 +1000,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('V', prPagam, prRecV);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecV.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+			valore = perScript(RecV.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()));
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
@@ -1036,7 +1041,7 @@ public class FlussoF24 {
 		Vector listCampi = getElencoCampi('Z', 0, 0);
 		for (int i = 0; i < listCampi.size(); i++) {
 			strField = (StrField) listCampi.elementAt(i);
-			valore = RecZ.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()).replace('"', '\'').replace('\r', ' ').replace('\n', ' ');
+			valore = perScript(RecZ.substring(strField.getInizio(), strField.getInizio() + strField.getLunghezza()));
 			if(numRighe == NumRigheXPag) {
 				numPagina ++;
 				bloccoAppend = bloccoAppend + "appendpage " + "\n";
