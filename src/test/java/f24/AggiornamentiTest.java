@@ -41,7 +41,7 @@ public class AggiornamentiTest {
 
 	/**
 	 * Un proxy HTTP per URL ftp:// su questa macchina: chiede l'autenticazione, poi scarica il file
-	 * dal server FTP sostitutivo e lo restituisce. Conta le richieste servite.
+	 * dal server richiesto (502 se non risponde) e lo restituisce. Conta le richieste servite.
 	 */
 	static int[] proxy(java.net.ServerSocket ss) {
 		int[] serviti = {0};
@@ -59,9 +59,15 @@ public class AggiornamentiTest {
 						out.write("HTTP/1.0 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"f24\"\r\nContent-Length: 0\r\n\r\n".getBytes());
 						continue;
 					}
-					String percorso = new java.net.URL(richiesta.split(" ")[1]).getPath();
+					java.net.URL url = new java.net.URL(richiesta.split(" ")[1]);
+					String percorso = url.getPath();
 					org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
-					ftp.connect("127.0.0.1", 21);
+					try {
+						ftp.connect(url.getHost(), 21);
+					} catch (java.io.IOException e) {
+						out.write("HTTP/1.0 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes());
+						continue;
+					}
 					ftp.login("anonymous", "proxy");
 					ftp.enterLocalPassiveMode();
 					ftp.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
@@ -162,6 +168,7 @@ public class AggiornamentiTest {
 			SwingUtilities.invokeLater(() -> FlussiTest.voce(f, "RICERCA").doClick());
 			JDialog ricerca = Gui.dialogo("Ricerca ed Installazione Aggiornamenti");
 			Gui.attendi(() -> console(ricerca).contains("completato!"));
+			assertTrue(console(ricerca), console(ricerca).contains("mirror2"));
 			assertTrue(serviti[0] > 0);
 		} finally {
 			if (p != null) {

@@ -356,6 +356,8 @@ public class ListaFileCfg {
 							dlg.appendMessage(">");
 							try {
 								urlc = url.openConnection();
+								// The request reaches the mirror only here, so a mirror that does not answer is retried.
+								buff = new BufferedInputStream(urlc.getInputStream());
 								isConnected = true;
 								dlg.appendMessage(" connesso!\n");
 								break;
@@ -379,7 +381,6 @@ public class ListaFileCfg {
 				}
 				if (!isConnected)
 					throw new IOException("Congestione della linea.");
-				buff = new BufferedInputStream(urlc.getInputStream());
 			} else {
 				if (ftp == null || !ftp.serverIsOpen()) {
 					sitoFTP: for (int sito = 0; sito < 3; sito++) {
