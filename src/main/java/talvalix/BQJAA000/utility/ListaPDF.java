@@ -342,8 +342,10 @@ public class ListaPDF extends JDialog {
           public void actionPerformed(ActionEvent e) {
               fileName=ElencoFiles[getList().getSelectedIndex()];
               // The dialog stays open after launching. fileName is the raw name from ElencoFiles,
-              // not the display text.
-              exOSCmd(helpDir+fileName);
+              // not the display text. The viewer is awaited off the event thread, as it may run
+              // until the user closes it.
+              final String doc=helpDir+fileName;
+              new Thread() { public void run() { exOSCmd(doc); } }.start();
           }
         });
       }

@@ -235,7 +235,12 @@ public class MessageBox extends JDialog {
 
 				btnAltro.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						ListaPDF.exOSCmd(btnAltroOSCommand);
+						// Awaited off the event thread: a viewer may run until the user closes it.
+						new Thread() {
+							public void run() {
+								ListaPDF.exOSCmd(btnAltroOSCommand);
+							}
+						}.start();
 					}
 				});
 			} catch (java.lang.Throwable ivjExc) {
