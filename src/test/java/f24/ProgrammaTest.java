@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import javax.swing.JComboBox;
@@ -15,6 +16,8 @@ import org.junit.Test;
 
 import talvalix.BQJAA000.models.GUIParms;
 import talvalix.BQJAA000.models.Item;
+import talvalix.BQJAA000.utility.ListaPDF;
+import talvalix.BQJAA000.utility.MessageBox;
 import talvalix.BQJBQ130.pannelli.FrmMain;
 
 /** Avvio, menu Aiuto, uscita con dati non salvati e impostazioni dell'interfaccia. */
@@ -22,7 +25,7 @@ public class ProgrammaTest {
 
 	@Test
 	public void avvioAiutoEUscita() throws Exception {
-		Ambiente.crea();
+		File dir = Ambiente.crea();
 		FrmMain f = Gui.avvia();
 		assertEquals(4, f.getJMenuBar().getMenuCount());
 		assertEquals("File", f.getJMenuBar().getMenu(0).getText());
@@ -34,6 +37,14 @@ public class ProgrammaTest {
 		JList l = Gui.tutti(indice, JList.class).get(0);
 		assertEquals("ISTRUZIONI GENERALI", l.getModel().getElementAt(0));
 		Gui.chiudi(indice, "Annulla");
+		// Un percorso con uno spazio arriva intero al visualizzatore.
+		File guida = new File(dir, "Guida utente/Istruzioni.pdf");
+		guida.getParentFile().mkdirs();
+		Files.copy(new File(dir, "F24Prog/Help/Interm/01_ISTRUZIONI_GENERALI.pdf").toPath(), guida.toPath());
+		assertEquals(0, ListaPDF.exOSCmd(guida.getPath()));
+		// L'etichetta scelta dal chiamante per il primo bottone resta.
+		new Thread(() -> MessageBox.send(null, "Etichette", "Messaggio", MessageBox.typeInfo, new String[] {"Indietro", "", ""}, "")).start();
+		Gui.chiudi(Gui.dialogo("Etichette"), "Indietro");
 
 		f.DATI.Intermediari.setSelezionato("");
 		Gui.menu(f, "Esci");

@@ -413,6 +413,7 @@ public class ListaPDF extends JDialog {
   public static int exOSCmd(String docName){
         String OS = System.getProperty("os.name");
         String comando="";
+        String[] argomenti=null; // on Mac OS X and Linux the path goes to the viewer as one argument
 
         if (OS.equalsIgnoreCase("Windows 95")||OS.equalsIgnoreCase("Windows 98")||OS.equalsIgnoreCase("Windows Me")) {
             comando="start \""+docName+"\"";
@@ -430,11 +431,13 @@ public class ListaPDF extends JDialog {
             comando="/Macintosh%20HD/Cartella%20Sistema/Finder \""+docName+"\"";
         } else if (OS.equalsIgnoreCase("Mac OS X")) {
             docName=docName.replace('\\','/');
+            argomenti=new String[]{"open",docName};
             comando="open "+docName;
         } else if (OS.equalsIgnoreCase("Linux")) {
             // Apertura di PDF con acroread
             docName=docName.replace('\\','/');
-            comando="acroread "+Stringhe.replace(docName," ","%20");
+            argomenti=new String[]{"acroread",docName};
+            comando="acroread "+docName;
         } else {
             docName=docName.replace('\\','/');
             comando="\""+docName+"\"";
@@ -444,7 +447,7 @@ public class ListaPDF extends JDialog {
         boolean ex=false;
         try {
             Runtime r = Runtime.getRuntime();
-            p=r.exec(comando);
+            p=argomenti!=null ? r.exec(argomenti) : r.exec(comando);
             ex=true;
         } catch (Exception e) {
             System.out.println("ERRORE! "+ e.toString()+", durante l'esecuzione del comando '"+comando+"'.");
