@@ -119,8 +119,8 @@ public class MessageBox extends JDialog {
 	}
 
 	/**
-	 * First button, which also gives the No answer. initialize overwrites its label for the four
-	 * known types, so a label from _buttons[0] stays only for other type values.
+	 * First button, which also gives the No answer. A non-empty _buttons[0] is its label;
+	 * otherwise initialize sets the label of the type.
 	 */
 	private javax.swing.JButton getbtnNo() {
 		if (btnNo == null) {
@@ -435,6 +435,10 @@ public class MessageBox extends JDialog {
 			default:
 				getlblIcon().setVisible(false);
 				break;
+			}
+			// A label given by the caller replaces the type's default one.
+			if (_buttons != null && _buttons.length >= 1 && _buttons[0].length() > 0) {
+				getbtnNo().setText(_buttons[0]);
 			}
 
 			getlblMsg1().setText("");
