@@ -342,10 +342,8 @@ public class ListaPDF extends JDialog {
           public void actionPerformed(ActionEvent e) {
               fileName=ElencoFiles[getList().getSelectedIndex()];
               // The dialog stays open after launching. fileName is the raw name from ElencoFiles,
-              // not the display text. The viewer is awaited off the event thread, as it may run
-              // until the user closes it.
-              final String doc=helpDir+fileName;
-              new Thread() { public void run() { exOSCmd(doc); } }.start();
+              // not the display text.
+              exOSCmdNoWait(helpDir+fileName);
           }
         });
       }
@@ -467,6 +465,14 @@ public class ListaPDF extends JDialog {
             }
         }
         return 0;
+    }
+
+    /**
+     * Runs exOSCmd on a thread of its own, for callers that do not use its result: the viewer
+     * may run until the user closes it, and the event thread must not wait for it.
+     */
+    public static void exOSCmdNoWait(final String docName) {
+        new Thread() { public void run() { exOSCmd(docName); } }.start();
     }
 
     /**

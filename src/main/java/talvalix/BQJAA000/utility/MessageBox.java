@@ -235,12 +235,7 @@ public class MessageBox extends JDialog {
 
 				btnAltro.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						// Awaited off the event thread: a viewer may run until the user closes it.
-						new Thread() {
-							public void run() {
-								ListaPDF.exOSCmd(btnAltroOSCommand);
-							}
-						}.start();
+						ListaPDF.exOSCmdNoWait(btnAltroOSCommand);
 					}
 				});
 			} catch (java.lang.Throwable ivjExc) {

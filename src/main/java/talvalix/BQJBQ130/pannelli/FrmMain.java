@@ -548,13 +548,8 @@ public void AzioniMenu(java.awt.event.ActionEvent actionEvent)
   else if (actionEvent.getActionCommand().equalsIgnoreCase("mnuGenerali"))
   { java.awt.Cursor cursor = new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR);
     setCursor(cursor);
-    // PATH_HELP ends with a separator, so the file name is appended directly. The viewer is
-    // awaited off the event thread, as it may run until the user closes it.
-    new Thread()
-    { public void run()
-      { ListaPDF.exOSCmd(System.getProperty("PATH_HELP")+"01_ISTRUZIONI_GENERALI.pdf");
-      }
-    }.start();
+    // PATH_HELP ends with a separator, so the file name is appended directly.
+    ListaPDF.exOSCmdNoWait(System.getProperty("PATH_HELP")+"01_ISTRUZIONI_GENERALI.pdf");
   }
   else if (actionEvent.getActionCommand().equalsIgnoreCase("mnuIndice"))
   { ListaPDF x = new ListaPDF(this,"DOCUMENTAZIONE",true,System.getProperty("PATH_HELP"));
